@@ -1,0 +1,8 @@
+package com.yx.Pharmacy.model;
+
+/**
+ * Holds a single search keyword in title.
+ */
+public class SearchKeyModel {
+    public String title;
+}

@@ -1,0 +1,7 @@
+package com.yx.Pharmacy.model;
+
+/**
+ * Declares no members.
+ */
+public class SelectStoreHhBean {
+}
