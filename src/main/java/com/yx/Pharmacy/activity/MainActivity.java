@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity implements Mark, ReceiverDialogMa
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.show();
         Log.i("------------", "下载链接  https://api.store-app.example/index.php/" + downloadUrl);
-        new DownloadAPK(progressDialog).execute("https://api.store-app.example/index.php/" + downloadUrl);
+        new DownloadAPK(progressDialog).execute(System.getProperty("pharmacy.download", "https://api.store-app.example/index.php/") + downloadUrl);
     }
 
 

@@ -279,7 +279,7 @@ public class NetPresenter implements Mark {
         // Results are only logged and never sent to the handler. The request carries no tag, so
         // cancelAll(tag) does not reach it.
         MultipartRequest multipartRequest = new MultipartRequest(
-                "https://api.pharmacy-app.example/index.php/" + url,
+                System.getProperty("pharmacy.api", "https://api.pharmacy-app.example/index.php/") + url,
                 new Response.ErrorListener() {
 
                     @Override
@@ -309,7 +309,7 @@ public class NetPresenter implements Mark {
         HashMap<String, String[]> filesMap = new HashMap<>(); //封装文件路径和文件名
         filesMap.put("File", new String[]{path, file.getName()});
         // The file part is keyed "File" and holds the path and the bare file name.
-        MyApplication.getHttpQueue().add(new PostUploadRequest("https://api.pharmacy-app.example/index.php/upload/image",
+        MyApplication.getHttpQueue().add(new PostUploadRequest(System.getProperty("pharmacy.api", "https://api.pharmacy-app.example/index.php/") + "upload/image",
                 filesMap, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {

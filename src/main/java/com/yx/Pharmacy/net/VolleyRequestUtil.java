@@ -36,7 +36,7 @@ public class VolleyRequestUtil {
         // Drops any pending requests with the same tag, so their listeners are not called.
         MyApplication.getHttpQueue().cancelAll(tag);
         stringRequest = new HeaderStringRequest(Request.Method.GET,
-                "https://api.pharmacy-app.example/index.php/" + url,
+                System.getProperty("pharmacy.api", "https://api.pharmacy-app.example/index.php/") + url,
                 listener.responseListener(),
                 listener.errorListener());
 
@@ -69,7 +69,7 @@ public class VolleyRequestUtil {
         // Unlike RequestGet and the six-argument overload, this does not cancel earlier requests
         // with the same tag, so they all complete.
         stringRequest = new HeaderStringRequest(Request.Method.POST,
-                "https://api.pharmacy-app.example/index.php/" + url,
+                System.getProperty("pharmacy.api", "https://api.pharmacy-app.example/index.php/") + url,
                 listener.responseListener(),
                 listener.errorListener()) { //重写
 
@@ -96,7 +96,7 @@ public class VolleyRequestUtil {
                                    final Map<String, String> params, VolleyListenerInterface listener, boolean timeoutStast) {
         // Same as RequestPost, but sent over plain HTTP to a different host.
         stringRequest = new HeaderStringRequest(Request.Method.POST,
-                "http://192.168.200.50/index.php/" + url,
+                System.getProperty("pharmacy.test.api", "http://192.168.200.50/index.php/") + url,
                 listener.responseListener(),
                 listener.errorListener()) { //重写
 
@@ -140,7 +140,7 @@ public class VolleyRequestUtil {
         MyApplication.getHttpQueue().cancelAll(tag);
 
         stringRequest = new HeaderStringRequest(Request.Method.POST,
-                "https://api.pharmacy-app.example/index.php/" + url,
+                System.getProperty("pharmacy.api", "https://api.pharmacy-app.example/index.php/") + url,
                 listener.responseListener(),
                 listener.errorListener()) { //重写
 
