@@ -224,7 +224,7 @@ public class OrderDatailsActivity extends BaseActivity {
 
             tvState.setText("已完成");
 
-            tvSave.setText("com.yy.qj");
+            tvSave.setText("申请售后");
 
             tvSave.setVisibility(View.VISIBLE);
 

@@ -150,6 +150,7 @@ public class ProductListActivity extends BaseActivity {
     EditText etPrice1;
     @BindView(R.id.et_price2)
     EditText etPrice2;
+    @BindView(R.id.ll_price) LinearLayout llPrice;
     @BindView(R.id.tv_confirm)
     TextView tvConfirm;
     @BindView(R.id.tv_reset)

@@ -249,8 +249,7 @@ public class OrderAdapter extends BaseAdapter {
         holder.tv_remind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The reminder action carries no argument.
-                orderOperation("remind", null);
+                orderOperation("remind", orderListModel.orderid);
             }
         });
         holder.tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -334,8 +333,8 @@ public class OrderAdapter extends BaseAdapter {
 
     /**
      * Posts message what 121 to the owner's handler with a map of "action" and "args". The
-     * receiver must cast args by action: a String order id for Cancel, confirm and procurement;
-     * the OrderListModel for screenshots; and null for remind.
+     * receiver must cast args by action: a String order id for Cancel, remind, confirm and
+     * procurement; the OrderListModel for screenshots.
      */
     private void orderOperation(String type, Object o) {
         Map<String, Object> map = new HashMap<>();

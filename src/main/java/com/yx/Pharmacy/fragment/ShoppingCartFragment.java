@@ -88,6 +88,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
     private ShoppingCartAdapter shoppingCartAdapter;
     private  NetPresenter netPresenter;
     private  ComDialog mDialog;
+    private String deleteJson;//确认后要删除的商品
 
     private boolean isAllPick=false;
     private float totleprice;
@@ -562,6 +563,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
      */
     private void deleteGoods(final String string) {
         // Deletion runs only after the user confirms in this dialog.
+        deleteJson = string;
         if (mDialog == null) {
             mDialog = new ComDialog(getActivity());
             mDialog.setContent("确定删除吗？").setTitleView(false).setCancle("取消").setOk("删除").builder().show();
@@ -573,7 +575,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
 
                 @Override
                 public void ok() {
-                    deleteProduct(string);
+                    deleteProduct(deleteJson);
                     mDialog.cancle();
                 }
             });
