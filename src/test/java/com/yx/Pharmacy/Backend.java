@@ -22,8 +22,12 @@ public final class Backend {
     }
 
     /** Starts a fresh server on the given data file and points pharmacy.api at it (after the app is created). */
-    public static PharmacyServer start(String dataFile) throws java.io.IOException {
+    public static PharmacyServer start(String dataFile) {
         stop();
+        // the app's singletons outlive one test in Robolectric's sandbox: start each test without them
+        reset(com.yx.Pharmacy.base.StoreManage.class, "instance");
+        reset(com.yx.Pharmacy.util.ActivityManager.class, "instance");
+        reset(com.yy.qj.jiguang.ReceiverDialogManage.class, "instance");
         server = PharmacyServer.start(dataFile, 0);
         System.setProperty("pharmacy.api", server.baseUrl());
         System.setProperty("pharmacy.download", server.baseUrl().replace("index.php/", ""));
@@ -38,8 +42,30 @@ public final class Backend {
         return server;
     }
 
-    public static PharmacyServer start() throws java.io.IOException {
+    public static PharmacyServer start() {
         return start("stubs/server/data.json");
+    }
+
+    /** The seeded user, logged in with the certified pharmacy chosen (what LoginActivity and the picker keep). */
+    public static void login() {
+        android.content.Context context = MyApplication.getAppContext();
+        com.yx.Pharmacy.util.SPUtil.setParam(context, "key_token", "tk13800000000");
+        com.yx.Pharmacy.util.SPUtil.setParam(context, "key_mobile", "13800000000");
+        com.yx.Pharmacy.model.MyShopModel store = new com.yx.Pharmacy.model.MyShopModel();
+        store.itemid = "P880011";
+        store.status = "9";
+        store.storename = "康源大药房(鼓楼店)";
+        com.yx.Pharmacy.base.StoreManage.newInstance().setStore(store);
+    }
+
+    private static void reset(Class<?> cls, String field) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void stop() {
