@@ -184,15 +184,14 @@ public class StartHost {
         return roots;
     }
 
+    /** A view of the top window only: a dialog or popup on top takes the touches, as on a phone. */
     private View find(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        for (View root : roots()) {
-            View v = find(root, id);
-            if (v != null) {
-                return v;
-            }
+        View v = find(roots().get(0), id);
+        if (v == null) {
+            throw new IllegalArgumentException("no shown view " + name + " in the top window");
         }
-        throw new IllegalArgumentException("no shown view " + name);
+        return v;
     }
 
     private static View find(View v, int id) {
