@@ -58,6 +58,7 @@ public class StartHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
+    private int toastsSeen;
 
     @Test
     public void run() throws Exception {
@@ -139,7 +140,17 @@ public class StartHost {
     private void settle() {
         for (int round = 0; round < 20; round++) {
             Backend.await();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            // time passes and the screen is drawn, so that scrolls and animations come to rest
+            View decor = top().getWindow().getDecorView();
+            Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 5; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                decor.draw(canvas);
+            }
+            if (shadowOf(app).getShownToasts().size() > toastsSeen) {
+                toastsSeen = shadowOf(app).getShownToasts().size();
+                System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -220,7 +231,7 @@ public class StartHost {
     }
 
     private void print(View v) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

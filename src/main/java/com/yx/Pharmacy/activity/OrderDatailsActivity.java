@@ -315,8 +315,8 @@ public class OrderDatailsActivity extends BaseActivity {
                 break;
             case R.id.tv_save:
 
-                // Only statuses 7, 9 and 8 have an action here.
-                if (datas.status.equals("7")) {
+                // Only statuses 7 (and 3), 9 and 8 have an action here.
+                if (datas.status.equals("7") || datas.status.equals("3")) {
                     orderOrderfinish(orderid);
                 } else if (datas.status.equals("9")) {
                     Intent intent = new Intent(this, AfterSalesActivity.class);
