@@ -69,6 +69,8 @@ public final class Backend {
     }
 
     public static void stop() {
+        // what the app posted last (e.g. ButterKnife's re-enabling of clicks) runs before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
             server = null;

@@ -198,15 +198,25 @@ public class StartHost {
     /** A view of the top window only: a dialog or popup on top takes the touches, as on a phone. */
     private View find(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-        View v = find(roots().get(0), id);
+        View v = find(roots().get(0), id, true);
         if (v == null) {
-            throw new IllegalArgumentException("no shown view " + name + " in the top window");
+            // one scrolled out of sight is scrolled into it, as a finger would
+            v = find(roots().get(0), id, false);
+            if (v == null) {
+                throw new IllegalArgumentException("no shown view " + name + " in the top window");
+            }
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            Backend.await();
         }
         return v;
     }
 
     private static View find(View v, int id) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+        return find(v, id, true);
+    }
+
+    private static View find(View v, int id, boolean inSight) {
+        if (!v.isShown() || inSight && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (v.getId() == id) {
@@ -214,7 +224,7 @@ public class StartHost {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id);
+                View found = find(((ViewGroup) v).getChildAt(i), id, inSight);
                 if (found != null) {
                     return found;
                 }

@@ -65,8 +65,9 @@ public class CouponsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // 视图销毁后等下次init再加载
+        // 视图销毁后等下次init再加载，新列表要新的适配器
         isVisible = false;
+        myCouponsAdapter = null;
     }
 
     public static CouponsFragment newInstance(String state) {

@@ -615,6 +615,7 @@ class Shop {
     }
 
     Object cart_list(Req q) {
+        if (q.itemid.isEmpty()) throw new Fail("401", "请先选择门店");   // answered as HTTP 401, like a caller not logged in
         List<CartLine> lines = cartOf(q.user, ph(q));
         lines.sort((a, b) -> Long.compare(b.addtime, a.addtime));
         Map<String, List<Object>> byStore = new LinkedHashMap<>();
@@ -1302,19 +1303,18 @@ class Shop {
         return d.charges;
     }
 
-    /** No payment completes here: the top-up goes straight into the wallet (a package's bonus months make the user
-     *  a VIP), answered with code "202" so that the app starts no payment SDK and shows the alertmsg. */
+    /** What a payment SDK would be given for the top-up; no payment completes here, so the wallet stays as it is. */
     Object user_charge(Req q) {
         double money = r2(num(q.p("money")));
         if (money < 100) throw fail("充值金额需大于100");
-        if (!q.p("action").equals("wechat") && !q.p("action").equals("alipay")) throw fail("请选择支付方式");
-        User u = q.user;
-        u.money = r2(u.money + money);
-        u.moneyLog.add(rec(q.p("action").equals("wechat") ? "微信充值" : "支付宝充值", f2(money), "1", f2(u.money)));
-        for (Map<String, String> c : d.charges) if (money >= num(c.get("limit")) && num(c.get("time")) > 0) u.isvip = "1";
-        ok(q, "充值成功，¥" + f2(money) + "已存入钱包（测试环境不经支付）");
-        q.code = "202";
-        return null;
+        String nonce = Long.toHexString(new Random().nextLong()), ts = "" + now(), no = "CZ" + nextId("");
+        if (q.p("action").equals("wechat"))
+            return m("appid", "wx0000000000000000", "noncestr", nonce, "package", "Sign=WXPay", "partnerid", "1900000109",
+                    "prepayid", "wx" + ts + no, "sign", Integer.toHexString((no + nonce + ts).hashCode()).toUpperCase(),
+                    "timestamp", ts, "pay_code", "");
+        if (!q.p("action").equals("alipay")) throw fail("请选择支付方式");
+        return m("pay_code", "app_id=2021000000000000&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"" + no
+                + "\",\"total_amount\":\"" + f2(money) + "\"}&timestamp=" + ts + "&sign=" + nonce);
     }
 
     private String areaName(String areaid) {
