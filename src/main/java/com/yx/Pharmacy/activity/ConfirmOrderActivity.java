@@ -339,6 +339,7 @@ public class ConfirmOrderActivity extends BaseActivity implements SwitchButton.O
     /*确认并提交订单*/
     private void orderCreate() {
 
+        ivGoback.requestFocus();//留言在失去焦点时才保存，先移开焦点
         String submitTxt = getSubmitTxt();
         // getSubmitTxt returns null when building the JSON fails; the order is then not sent.
         if (TextUtils.isEmpty(submitTxt)) {

@@ -403,6 +403,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
             viewHolder.tvStore.setText("失效商品");
             viewHolder.iv_store.setVisibility(View.GONE);
             viewHolder.iv_tostore.setVisibility(View.GONE);
+            // 复用的行不能带着其他店铺的点击
+            viewHolder.ivAllpick.setOnClickListener(null);
+            viewHolder.llTostore.setOnClickListener(null);
             // Sends message 117 with a JSON array of pid and levelid for every item in the invalid
             // group.
             viewHolder.ll_remove.setOnClickListener(new View.OnClickListener() {
