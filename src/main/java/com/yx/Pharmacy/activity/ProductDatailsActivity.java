@@ -221,6 +221,19 @@ public class ProductDatailsActivity extends BaseActivity {
         loadinglayout.setErrorImage(R.drawable.wdddwk);
         loadinglayout.setErrorText("加载数据失败啦");
         loadinglayout.setErrorReloadButtonText("重新加载");
+        loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                // Status 1 is the empty state ("商品已下架", button "返回首页"), so its button leaves the
+                // page. Any other status refetches the detail. Status 1 is also set on a null
+                // response and on request failure (1036).
+                if (loadinglayout.getStatus() == 1) {
+                    finish();
+                } else {
+                    initData();
+                }
+            }
+        });
         ScreenUtils.setViewHeight(this, 0, 84, ivGoback, true);
         ScreenUtils.setViewHeight(this, 0, 84, ivMore, true);
         ScreenUtils.setViewHeight(this, 0, 84, ivCollection, true);
@@ -542,24 +555,9 @@ public class ProductDatailsActivity extends BaseActivity {
 
 
     /**
-     * Fills the page from a non-null detail and installs the reload behaviour for the empty and
-     * error states.
+     * Fills the page from a non-null detail.
      */
     private void initView(final ProductDatailsModel data) {
-        loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
-            @Override
-            public void onReload(View v) {
-                // Status 1 is the empty state ("商品已下架", button "返回首页"), so its button leaves the
-                // page. Any other status refetches the detail. Status 1 is also set on a null
-                // response and on request failure (1036).
-                if (loadinglayout.getStatus() == 1) {
-                    finish();
-                } else {
-                    initData();
-                }
-            }
-        });
-
         if (data.couponInfo == null || data.couponInfo.size() == 0) {
             llCoupons.setVisibility(View.GONE);
         } else {

@@ -497,6 +497,8 @@ public class ProductListActivity extends BaseActivity {
 
         // Options are fetched again because they depend on the keyword.
         productConditions();
+        refreshtype = 1;
+        pageNum = 1;
         requestGoods();
     }
 
@@ -617,6 +619,8 @@ public class ProductListActivity extends BaseActivity {
             case R.id.tv_confirm:
                 // Confirm applies the price and picked filter options read inside requestGoods.
                 dlDraw.closeDrawer(Gravity.RIGHT);
+                refreshtype = 1;
+                pageNum = 1;
                 requestGoods();
                 break;
 

@@ -152,8 +152,6 @@ public class StoreListActivity extends BaseActivity {
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
                     case 108:
-                        // The layout is set only in onRefresh, so finish messages before the first
-                        // refresh do nothing.
                         if (pullToRefreshLayout != null) {
                             pullToRefreshLayout.refreshFinish(0);
                         }
@@ -187,6 +185,7 @@ public class StoreListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+            this.pullToRefreshLayout = pullToRefreshLayout;
             loadMoreSucceed();
         }
     }

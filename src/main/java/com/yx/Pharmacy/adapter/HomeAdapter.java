@@ -120,7 +120,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Each row holds two products: product1 is always set, and product2 is null only for
             // the last row of an odd-sized batch. For example, 5 products give rows (0,1), (2,3)
             // and (4,null).
-            this.data.add(this.data.size() - 2, new HomePageModel(9, null, null, null, li.get(i),
+            this.data.add(this.data.size() - 1, new HomePageModel(9, null, null, null, li.get(i),
                     i + 1 < li.size() ? li.get(i + 1) : null, null, null, null, null, null, 0));
         }
         notifyItemRangeChanged(startpositon, data.size() - 1);

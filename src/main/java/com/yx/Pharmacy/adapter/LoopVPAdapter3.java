@@ -46,6 +46,8 @@ public abstract class LoopVPAdapter3 extends PagerAdapter implements ViewPager.O
     public LoopVPAdapter3(Context context, List<HotActivityModel.picArr> picList, ViewPager viewPager, RecyclerView id_recyclerview_horizontal,
                           int ScrollerSpeed, int ViewPagerAutomaticPageTurns) {
         mContext = context;
+        // 列表条目每次绑定都会新建轮播，补页加在副本上，调用方的列表不变
+        picList = new ArrayList<>(picList);
         this.id_recyclerview_horizontal = id_recyclerview_horizontal;
         views = new ArrayList<>();
         List<Boolean> listB = new ArrayList<>();
@@ -66,7 +68,7 @@ public abstract class LoopVPAdapter3 extends PagerAdapter implements ViewPager.O
                 homeTopImgIndexAdapter = new HomeTopImgIndexAdapter(mContext, listB);
                 id_recyclerview_horizontal.setAdapter(homeTopImgIndexAdapter);
             }
-            // 改动调用方的列表：[A,B,C] 变为 [C,A,B,C,A]
+            // [A,B,C] 变为 [C,A,B,C,A]
             picList.add(0, picList.get(picList.size() - 1));
             picList.add(picList.get(1));
             viewPager.setOnTouchListener(touch);

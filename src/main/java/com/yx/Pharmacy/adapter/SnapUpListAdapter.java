@@ -120,7 +120,7 @@ public class SnapUpListAdapter extends BaseAdapter {
             holder.llVip.setVisibility(View.VISIBLE);
             holder.tvPrice3.setText(goodsList.getVipprice());
         }
-        holder.tvDetails.setText(goodsList.getUnit() + "/" + goodsList.getUnit());
+        holder.tvDetails.setText(goodsList.getUnit() + "/" + goodsList.getGg());
         //倒计时
         try {
             // Times come in seconds and are scaled to milliseconds, so "100" becomes 100,000. If a
