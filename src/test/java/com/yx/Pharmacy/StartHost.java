@@ -59,10 +59,14 @@ public class StartHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private int toastsSeen;
+    private final java.util.Map<View, String> loaded = new java.util.WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Backend.start(System.getProperty("pharmacy.data", "stubs/server/data.json"));
         stack.push(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
@@ -147,6 +151,7 @@ public class StartHost {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
                 decor.draw(canvas);
             }
+            finishPageLoads(decor);
             if (shadowOf(app).getShownToasts().size() > toastsSeen) {
                 toastsSeen = shadowOf(app).getShownToasts().size();
                 System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -174,6 +179,18 @@ public class StartHost {
             }
             if (!changed) {
                 return;
+            }
+        }
+    }
+
+    /** A web view reports its page loaded, as a device's does once the page is in. */
+    private void finishPageLoads(View v) {
+        if (v instanceof WebView && ((WebView) v).getUrl() != null && !((WebView) v).getUrl().equals(loaded.get(v))) {
+            loaded.put(v, ((WebView) v).getUrl());
+            shadowOf((WebView) v).getWebViewClient().onPageFinished((WebView) v, ((WebView) v).getUrl());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                finishPageLoads(((ViewGroup) v).getChildAt(i));
             }
         }
     }
@@ -241,13 +258,14 @@ public class StartHost {
     }
 
     private void print(View v) {
+        if (v instanceof WebView && v.isShown() && ((WebView) v).getUrl() != null) {
+            System.out.println("  " + name(v) + ": " + ((WebView) v).getUrl());
+        }
         if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println("  " + name(v) + ": " + ((TextView) v).getText().toString().replace('\n', ' '));
-        } else if (v instanceof WebView && ((WebView) v).getUrl() != null) {
-            System.out.println("  " + name(v) + ": " + ((WebView) v).getUrl());
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
