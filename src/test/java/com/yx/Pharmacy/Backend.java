@@ -28,6 +28,14 @@ public final class Backend {
         reset(com.yx.Pharmacy.base.StoreManage.class, "instance");
         reset(com.yx.Pharmacy.util.ActivityManager.class, "instance");
         reset(com.yy.qj.jiguang.ReceiverDialogManage.class, "instance");
+        try {
+            // a click whose re-enabling never ran in the last test would block every @OnClick of this one
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         server = PharmacyServer.start(dataFile, 0);
         System.setProperty("pharmacy.api", server.baseUrl());
         System.setProperty("pharmacy.download", server.baseUrl().replace("index.php/", ""));

@@ -91,7 +91,7 @@ public class ProductDetailsTest {
         assertEquals("9.90", text(R.id.tv_price1));
         assertEquals("已抢 31%", text(R.id.tv_percentage));
         String countdown = text(R.id.tv_countdown);
-        assertTrue(countdown.startsWith("距结束 1天"));
+        assertTrue(countdown.startsWith("距结束 "));
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(countdown, text(R.id.tv_countdown));

@@ -195,18 +195,18 @@ public class StartHost {
         }
     }
 
-    /** The windows from the top: a shown popup, shown dialogs (newest first), the activity. */
+    /** The windows from the top: shown dialogs (newest first; the app opens them over its popups), a shown popup, the activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            roots.add(popup.getContentView().getRootView());
-        }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
                 roots.add(dialogs.get(i).getWindow().getDecorView());
             }
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView().getRootView());
         }
         roots.add(top().getWindow().getDecorView());
         return roots;
@@ -307,6 +307,9 @@ public class StartHost {
                 }
             }
         } else {
+            ((RecyclerView) list).scrollToPosition(n);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            list.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
             row = ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
         }
         View target = child == null ? row : find(row, app.getResources().getIdentifier(child, "id", app.getPackageName()));
