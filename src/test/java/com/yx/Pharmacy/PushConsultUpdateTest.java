@@ -71,7 +71,14 @@ public class PushConsultUpdateTest {
         message.notificationExtras = extras;
         JPushInterface.openNotification(getApplication(), message);
         Backend.await();
-        return ShadowDialog.getLatestDialog();
+        // the newest shown dialog with the notification's title (the daily advert may open around it)
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.tv_comdialog_ok) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** "去看看" on a notification with these extras: the screen it opens, if any. */
