@@ -71,10 +71,14 @@ public class PushConsultUpdateTest {
         message.notificationExtras = extras;
         JPushInterface.openNotification(getApplication(), message);
         Backend.await();
-        // the newest shown dialog with the notification's title (the daily advert may open around it)
+        return shown(R.id.tv_comdialog_ok);
+    }
+
+    /** The newest shown dialog holding this view (the daily advert may open around it). */
+    private static Dialog shown(int id) {
         java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.tv_comdialog_ok) != null) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
                 return dialogs.get(i);
             }
         }
@@ -150,7 +154,7 @@ public class PushConsultUpdateTest {
         StoreManage.newInstance().setStore(new MyShopModel());
         main.findViewById(R.id.rl_menu3).performClick();
         Backend.await();
-        assertEquals(2, ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_store)).getCount());
+        assertEquals(2, ((android.widget.ListView) shown(R.id.lv_store).findViewById(R.id.lv_store)).getCount());
         SPUtil.setParam(getApplication(), "key_token", "");
         main.findViewById(R.id.rl_menu3).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(getApplication()).getNextStartedActivity().getComponent().getClassName());
