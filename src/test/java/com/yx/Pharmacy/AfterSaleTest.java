@@ -145,7 +145,7 @@ public class AfterSaleTest {
     @Test
     public void withdrawingARequestReloadsTheList() {
         tap(requests().getChildAt(0), R.id.tv_undo);
-        assertEquals("已取消", text(tab(0).getChildAt(0), R.id.tv_state));
+        assertEquals("已撤销", text(tab(0).getChildAt(0), R.id.tv_state));
         assertEquals(View.GONE, tab(0).getChildAt(0).findViewById(R.id.ll_btn).getVisibility());
     }
 

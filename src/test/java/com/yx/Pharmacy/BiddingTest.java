@@ -33,13 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTest {
 
+    private org.robolectric.android.controller.ActivityController<BiddingActivity> controller;
     private BiddingActivity bidding;
 
     @Before
     public void setUp() {
         Backend.start();
         Backend.login();
-        bidding = Robolectric.buildActivity(BiddingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BiddingActivity.class).setup();
+        bidding = controller.get();
         Backend.await();
     }
 
@@ -155,6 +157,15 @@ public class BiddingTest {
     }
 
     @Test
+    public void myNeedsAndQuotesStillLoadWhenTheirTabIsChosenAfterAPause() {
+        controller.pause().resume();   // e.g. the 需求汇交 form was open
+        assertEquals(2, ((ListView) needs().findViewById(R.id.lv_list)).getCount());
+        controller.pause().resume();
+        tap(bidding.findViewById(R.id.tv_type3), R.id.tv_type3);
+        assertEquals(2, ((ListView) page(QuoteFragment.class).findViewById(R.id.lv_list)).getCount());
+    }
+
+    @Test
     public void needsMustBePickedAndACountNeverGoesBelowOne() {
         View mine = needs();
         ListView list = mine.findViewById(R.id.lv_list);
@@ -193,6 +204,6 @@ public class BiddingTest {
                 + text(details.getWindow().getDecorView(), R.id.tv_number));
         ListView offers = details.findViewById(R.id.lv_list);
         assertEquals(2, offers.getCount());
-        assertEquals("¥13.9/盒 数量:20", text(offers.getChildAt(0), R.id.tv_price) + " " + text(offers.getChildAt(0), R.id.tv_number));
+        assertEquals("¥13.90/盒 数量:20", text(offers.getChildAt(0), R.id.tv_price) + " " + text(offers.getChildAt(0), R.id.tv_number));
     }
 }

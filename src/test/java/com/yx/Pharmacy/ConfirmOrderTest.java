@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.suke.widget.SwitchButton;
+import com.yx.Pharmacy.activity.ChildOrderActivity;
 import com.yx.Pharmacy.activity.ConfirmOrderActivity;
 import com.yx.Pharmacy.activity.OrderListActivity;
 import com.yx.Pharmacy.activity.PayActivity;
@@ -145,6 +146,7 @@ public class ConfirmOrderTest {
         ListView coupons = popup().findViewById(R.id.lv_list);
         assertEquals("使用", text(coupons.getChildAt(0), R.id.tv_receive));
         assertEquals("领券", text(coupons.getChildAt(1), R.id.tv_receive));
+        assertEquals(View.GONE, coupons.getChildAt(1).findViewById(R.id.tv_rmb).getVisibility());   // 95折: no ¥
         tap(coupons.getChildAt(1), R.id.tv_receive);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, coupons.getChildAt(1).findViewById(R.id.tv_receive).getVisibility());   // 满1000: not reached
@@ -177,6 +179,37 @@ public class ConfirmOrderTest {
                 }.getType(), 1, 2);
         Backend.await();
         assertEquals("请周一送货", ((BasisBean<OrderDatailsModel>) answers.get(0).obj).getData().note);
+    }
+
+    /** Submits the goods; the order list opened at 待付款 after the new order went through the pay screen's 对公转账. */
+    private ListView submitAndPayByTransfer(String goods) {
+        open(goods, "");
+        tap(screen.getWindow().getDecorView(), R.id.tv_submit);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        settle();
+        tap(pay.getWindow().getDecorView(), R.id.rl_public_pay);
+        tap(pay.getWindow().getDecorView(), R.id.tv_to_pay);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("index", 0)).setup().get();
+        settle();
+        return list.findViewById(R.id.lv_list);
+    }
+
+    @Test
+    public void aNewOrderPaidByTransferOffersItsVoucherUploadInTheList() {
+        View row = submitAndPayByTransfer(MASKS).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_screenshots).getVisibility());
+    }
+
+    @Test
+    public void theChildOrdersOfAnUnpaidCombinedOrderOfferNoPaymentOfTheirOwn() {
+        View row = submitAndPayByTransfer(DANSHEN + "," + MASKS).getChildAt(0);
+        assertTrue(row.findViewById(R.id.tv_topay).isShown());
+        row.findViewById(R.id.ll_item).performClick();
+        ChildOrderActivity children = Robolectric.buildActivity(ChildOrderActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        View child = ((ListView) children.findViewById(R.id.lv_goods)).getChildAt(0);
+        assertFalse(child.findViewById(R.id.tv_cancel).isShown() || child.findViewById(R.id.tv_topay).isShown()
+                || child.findViewById(R.id.tv_screenshots).isShown());
     }
 
     @Test

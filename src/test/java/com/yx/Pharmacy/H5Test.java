@@ -72,10 +72,11 @@ public class H5Test {
         return open(new Intent().putExtra("h5_url", url));
     }
 
-    /** Opens the page; Robolectric's WebView loads nothing, so it is told the page finished as a device would. */
+    /** Opens the page; Robolectric's WebView loads nothing, so it is told the page started and finished as a device would. */
     private static HHActivity open(Intent intent) {
         HHActivity page = Robolectric.buildActivity(HHActivity.class, intent).setup().get();
         WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         Backend.await();
         return page;

@@ -176,6 +176,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("连花清瘟胶囊", "阿莫西林胶囊", "复方丹参滴丸", "阿莫西林胶囊", "奥美拉唑肠溶胶囊", "医用外科口罩",
                 "999感冒灵颗粒", "血糖试纸", "连花清瘟胶囊", "宁夏枸杞子", "汤臣倍健蛋白粉"), names);
         assertEquals("已加载全部", text(row(10), R.id.tv_loading));
+        assertEquals(View.INVISIBLE, row(9, 10).findViewById(R.id.rl_item2).getVisibility());   // 21st product alone
     }
 
     private static String data(String from, String to) throws Exception {
@@ -409,11 +410,32 @@ public class HomeTest {
         return found;
     }
 
+    /** The headline page below v with this title. */
+    private static View headline(View v, String title) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(title)) {
+            return (View) v.getParent();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = headline(((ViewGroup) v).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHeadlineOpensItsProductInItsStore() {
+        Backend.login();
+        home();
+        assertOpens(tap(headline(row(3), "新品上架：欧姆龙电子血压计")), ProductDatailsActivity.class, "itemid", "2004", "storeid", "102");
+    }
+
     @Test
     public void storeNoticesAndMessagesOpenTheTargetOfTheirPushtype() {
         Backend.login();
         home();
-        assertOpens(tap(row(7, 0).findViewById(R.id.tv_instructions)), SnapUpActivity.class);
+        assertOpens(tap(row(7, 0).findViewById(R.id.tv_instructions)), SnapUpActivity.class, "leveltype", "1", "levelid", "L101");
         assertOpens(tap(row(7, 1).findViewById(R.id.tv_instructions)), ProductListActivity.class, "levelid", "L201", "catname", "买赠专场");
         assertNull(tap(row(7, 2).findViewById(R.id.tv_instructions)));   // pushtype 0
         List<String> opened = new ArrayList<>();
@@ -435,7 +457,7 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList(".activity.HHActivity []", ".activity.MyShopAddActivity [P880011]",
                 ".activity.AfterSaleOrderDatailsActivity [TH880121]", ".activity.OrderDatailsActivity [880103]",
-                ".activity.SnapUpActivity []", ".activity.ProductDatailsActivity [1001, 101]",
+                ".activity.SnapUpActivity [, 1]", ".activity.ProductDatailsActivity [1001, 101]",
                 ".activity.ProductListActivity [维生素]", "-"), opened);
     }
 }

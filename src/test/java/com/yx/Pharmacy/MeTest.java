@@ -107,6 +107,7 @@ public class MeTest {
     public void feedbackOpensTheExchangePageTheSummaryGave() {
         Backend.login();
         openMe();
+        assertEquals("意见反馈", ((TextView) ((android.view.ViewGroup) main.findViewById(R.id.ll_feedback)).getChildAt(0)).getText());
         main.findViewById(R.id.ll_feedback).performClick();
         Intent page = shadowOf(getApplication()).getNextStartedActivity();
         assertEquals(HHActivity.class.getName(), page.getComponent().getClassName());

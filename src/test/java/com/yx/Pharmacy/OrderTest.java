@@ -43,6 +43,7 @@ public class OrderTest {
 
     private static final int[] BUTTONS = {R.id.tv_cancel, R.id.tv_screenshots, R.id.tv_remind, R.id.tv_logistics,
             R.id.tv_procurement, R.id.tv_aftersales, R.id.tv_confirm, R.id.tv_topay};
+    private org.robolectric.android.controller.ActivityController<OrderListActivity> controller;
     private OrderListActivity list;
 
     @Before
@@ -63,7 +64,8 @@ public class OrderTest {
 
     /** The order list opened at a tab index, as Me and the order confirmation open it. */
     private ListView tab(int index) {
-        list = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("index", index)).setup().get();
+        controller = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("index", index)).setup();
+        list = controller.get();
         settle();
         return page(index);
     }
@@ -213,6 +215,17 @@ public class OrderTest {
         Intent after = started();
         assertEquals(AfterSalesActivity.class.getName(), after.getComponent().getClassName());
         assertEquals("880104", after.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void theShownTabReloadsWhenTheListComesBackFromAnOrder() {
+        ListView receiving = tab(2);
+        tap(receiving.getChildAt(0), R.id.ll_item);
+        controller.pause().stop();
+        tap(open(OrderDatailsActivity.class, started()).getWindow().getDecorView(), R.id.tv_save);   // 确认收货
+        controller.restart().resume();
+        settle();
+        assertEquals(2, page(2).getCount());
     }
 
     @Test

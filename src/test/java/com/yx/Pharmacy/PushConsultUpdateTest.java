@@ -4,11 +4,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.m7.imkfsdk.KfStartHelper;
 import com.yx.Pharmacy.activity.LoginActivity;
 import com.yx.Pharmacy.activity.MainActivity;
 import com.yx.Pharmacy.activity.ProductDatailsActivity;
@@ -33,7 +33,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +47,6 @@ public class PushConsultUpdateTest {
     public void setUp() {
         Backend.start();
         Backend.login();
-        KfStartHelper.lastChat = null;
     }
 
     @After
@@ -120,7 +118,7 @@ public class PushConsultUpdateTest {
         String h5 = System.getProperty("pharmacy.download") + "h5/notice.html";
         assertEquals(".activity.HHActivity " + h5, target(look("{\"pushtype\":1,\"pushdata\":\"" + h5 + "\"}"), "h5_url"));
         assertEquals(".activity.ProductListActivity 感冒", target(look("{\"pushtype\":4,\"pushdata\":\"感冒\"}"), "keyword"));
-        assertEquals(".activity.SnapUpActivity", target(look("{\"pushtype\":5,\"type\":\"1\",\"levelid\":\"L101\"}")));
+        assertEquals(".activity.SnapUpActivity 1 L101", target(look("{\"pushtype\":5,\"type\":\"1\",\"levelid\":\"L101\"}"), "leveltype", "levelid"));
         assertEquals(".activity.ProductListActivity 2 L102 特价专区", target(look("{\"pushtype\":5,\"type\":\"2\",\"levelid\":\"L102\","
                 + "\"activityname\":\"特价专区\"}"), "type", "levelid", "catname"));
         assertEquals(".activity.OrderDatailsActivity 880101", target(look("{\"pushtype\":7,\"pushdata\":\"880101\"}"), "orderid"));
@@ -142,7 +140,8 @@ public class PushConsultUpdateTest {
         shadowOf(getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
         main().get().findViewById(R.id.rl_menu3).performClick();
-        assertArrayEquals(new String[]{"YOUR_7MOOR_ACCESS_ID", "康源大药房(鼓楼店)", "tk13800000000"}, KfStartHelper.lastChat);
+        assertEquals("7moor://chat?accessId=YOUR_7MOOR_ACCESS_ID&userName=康源大药房(鼓楼店)&userId=tk13800000000",
+                Uri.decode(shadowOf(getApplication()).getNextStartedActivity().getDataString()));
     }
 
     @Test
@@ -158,7 +157,7 @@ public class PushConsultUpdateTest {
         SPUtil.setParam(getApplication(), "key_token", "");
         main.findViewById(R.id.rl_menu3).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertNull(KfStartHelper.lastChat);
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
     }
 
     /** A server whose app/config gives this version and download path. */

@@ -183,10 +183,11 @@ public class StartHost {
         }
     }
 
-    /** A web view reports its page loaded, as a device's does once the page is in. */
+    /** A web view reports its page started, then loaded, as a device's does once the page is in. */
     private void finishPageLoads(View v) {
         if (v instanceof WebView && ((WebView) v).getUrl() != null && !((WebView) v).getUrl().equals(loaded.get(v))) {
             loaded.put(v, ((WebView) v).getUrl());
+            shadowOf((WebView) v).getWebViewClient().onPageStarted((WebView) v, ((WebView) v).getUrl(), null);
             shadowOf((WebView) v).getWebViewClient().onPageFinished((WebView) v, ((WebView) v).getUrl());
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

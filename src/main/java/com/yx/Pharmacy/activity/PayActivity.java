@@ -138,6 +138,7 @@ public class PayActivity extends BaseActivity
                 } else if (curPay == PAY_PUBLIC)
                 {
                     showPublicPay();
+                    orderPay();
                 } else
                 {
                     showAnotherPay();
@@ -201,13 +202,13 @@ public class PayActivity extends BaseActivity
     }
 
     /**
-     * 获取微信/支付宝支付参数
+     * 获取微信/支付宝支付参数,对公转账则记下支付方式
      */
     public void orderPay()
     {
         Map<String, String> params = new HashMap<>();
         params.put("orderid", ordernum);
-        params.put("action", curPay == PAY_WECHAT ? "wechat" : "alipay");
+        params.put("action", curPay == PAY_WECHAT ? "wechat" : curPay == PAY_ALIPAY ? "alipay" : "public");
         Type type = new TypeToken<BasisBean<PayOrderModel>>()
         {
         }.getType();

@@ -60,7 +60,7 @@ public class AfterSaleOrderAdapter extends BaseAdapter {
         holder = (ViewHolder) convertView.getTag();
         final AfterSaleOrderModel model = data.get(position);
         holder.tvOrderid.setText("售后单号：" + model.orderbackid);
-        //7处理中 9已完成 8已取消 6已驳回，其余为待处理
+        //7处理中 9已完成 8已撤销 6已驳回，其余为待处理
         boolean isEnd = true;
         if ("7".equals(model.status)) {
             holder.tvState.setText("处理中");
@@ -68,7 +68,7 @@ public class AfterSaleOrderAdapter extends BaseAdapter {
         } else if ("9".equals(model.status)) {
             holder.tvState.setText("已完成");
         } else if ("8".equals(model.status)) {
-            holder.tvState.setText("已取消");
+            holder.tvState.setText("已撤销");
         } else if ("6".equals(model.status)) {
             holder.tvState.setText("已驳回");
         } else {

@@ -48,7 +48,7 @@ public class BaojiaAdapter extends BaseAdapter {
         holder = (ViewHolder) convertView.getTag();
         BaojiaDetailModel.baojiaInfo info = data.get(position);
         holder.tvCompany.setText(info.passport);
-        holder.tvPrice.setText("¥" + info.price + "/" + info.unit);
+        holder.tvPrice.setText("¥" + String.format("%.2f", info.price) + "/" + info.unit);
         holder.tvNumber.setText("数量:" + info.count);
         holder.tvPhone.setText("电话:" + info.telephone);
         return convertView;

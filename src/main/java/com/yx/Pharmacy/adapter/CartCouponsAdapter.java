@@ -92,6 +92,7 @@ public class CartCouponsAdapter extends BaseAdapter {
         final ViewHolder holder = (ViewHolder) convertView.getTag();
         final ShoppingCartModel.couponList couponList = data.get(position);
         holder.tvPrice.setText(couponList.couponprice);
+        convertView.findViewById(R.id.tv_rmb).setVisibility("1".equals(couponList.couponmodel) ? View.VISIBLE : View.GONE);// 折扣券不带¥
         holder.tvCouponcontent.setText(couponList.couponcontent);
         holder.tvCouponovertime.setText(couponList.couponovertime);
 

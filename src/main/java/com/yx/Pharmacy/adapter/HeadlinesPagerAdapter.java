@@ -62,6 +62,6 @@ public class HeadlinesPagerAdapter extends PagerAdapter {
      * 头条/公告转成消息，交给 ToolUtils.noticeClick 跳转(跳转内容在 pushdata)
      */
     static MessageListModel toMessage(BillBoardModel b) {
-        return new MessageListModel(0, b.pushtype, b.banner, b.title, 0, b.content, b.weburl, b.activityname, b.introduce, b.goodsid, b.image_src, b.keyword, null, b.levelid, b.type, null, null, null, null, b.pushdata, null, null, null);
+        return new MessageListModel(0, b.pushtype, b.banner, b.title, 0, b.content, b.weburl, b.activityname, b.introduce, b.goodsid, b.image_src, b.keyword, b.storeid, b.levelid, b.type, null, null, null, null, b.pushdata, null, null, null);
     }
 }

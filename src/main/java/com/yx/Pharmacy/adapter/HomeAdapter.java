@@ -518,7 +518,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     handler.sendMessage(handler.obtainMessage(114, homePage.product1));
                 }
             });
-            // Without a second product, the second-cell views are not rebound in this branch.
+            // Without a second product, the second cell is hidden.
+            homeProductHolder.rl_item2.setVisibility(homePage.product2 != null ? View.VISIBLE : View.INVISIBLE);
             if (homePage.product2 != null) {
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) homeProductHolder.iv_img2.getLayoutParams();
                 layoutParams2.height = goodsheight;

@@ -104,6 +104,7 @@ public class MyCouponsAdapter extends BaseAdapter
         viewHolder= (ViewHolder) convertView.getTag();
         final UserCouponsModel couponList=data.get(position);
         viewHolder.tvPrice.setText(couponList.couponprice);
+        convertView.findViewById(R.id.tv_rmb).setVisibility("1".equals(couponList.couponmodel) ? View.VISIBLE : View.GONE);// 折扣券不带¥
         viewHolder.tvCouponcontent.setText(couponList.couponcontent);
         viewHolder.tvCouponovertime.setText(couponList.couponovertime);
         viewHolder.tvReceive.setText("使用");

@@ -83,6 +83,7 @@ public class OrderCouponsAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         final CartSettlementModel.platformCoupon couponList = data.get(position);
         holder.tvPrice.setText(couponList.couponprice);
+        convertView.findViewById(R.id.tv_rmb).setVisibility("1".equals(couponList.couponmodel) ? View.VISIBLE : View.GONE);// 折扣券不带¥
         holder.tvCouponcontent.setText(couponList.couponcontent);
         holder.tvCouponovertime.setText(couponList.couponovertime);
 

@@ -91,14 +91,13 @@ public class DemandFragment extends BaseFragment {
     }
 
     /**
-     * Cleared in onPause and set again only in init. After a pause, visibility hints do not reload
-     * the list.
+     * Cleared in onDestroyView and set again in init, once the views are bound again.
      */
     private boolean isVisible = false;
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         isVisible = false;
     }
 

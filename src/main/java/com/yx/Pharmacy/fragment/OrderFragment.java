@@ -52,6 +52,7 @@ public class OrderFragment extends BaseFragment {
     private String screenshotOrderid;  //上传转账截图的订单
     //两个条件都有效才加载数据
     private boolean isVisible = false;
+    private boolean stopped = false;  //离开过页面(如进了订单详情),回来时重新加载
 
     @Override
     public int setLayoutId() {
@@ -79,10 +80,26 @@ public class OrderFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (stopped && isVisible && getUserVisibleHint()) {
+            reload();
+        }
+        stopped = false;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        stopped = true;
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // 视图销毁后等下次init再加载
         isVisible = false;
+        stopped = false;
     }
 
     public static OrderFragment newInstance(String status) {

@@ -107,8 +107,8 @@ public class QuoteFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         isVisible = false;
     }
 

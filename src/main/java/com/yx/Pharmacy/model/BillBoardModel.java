@@ -7,6 +7,7 @@ package com.yx.Pharmacy.model;
 public class BillBoardModel {
 
     public String goodsid;
+    public String storeid;
 
     /**
      * 以下字段用于跳转详情 type;主题说明  title: 标题 keyword：关键字  banner:banner图 content: 首页内容introduce:安利 goodstype:商品状态和秒杀 activityname:活动名称 levelid:销售等级 areaid:商品区域

@@ -147,8 +147,6 @@ public class ToolUtils {
             case "13":
                 //点击抢购
                 intent =new Intent(mcontext, SnapUpActivity.class);
-                // Only this path sets leveltype. SnapUpActivity opened from messages or notices
-                // gets no such extra.
                 intent.putExtra("leveltype","1");
                 break;
             default:
@@ -213,6 +211,8 @@ public class ToolUtils {
                 if (item.type.equals("1")) {
                     //抢购
                     intent = new Intent(mcontext, SnapUpActivity.class);
+                    intent.putExtra("leveltype","1");
+                    intent.putExtra("levelid",item.levelid);
                 } else {
                     intent = new Intent(mcontext, ProductListActivity.class);
                     intent.putExtra("type",item.type);
@@ -272,6 +272,8 @@ public class ToolUtils {
                 if (item.type.equals("1")) {
                     //抢购
                     intent = new Intent(mcontext, SnapUpActivity.class);
+                    intent.putExtra("leveltype","1");
+                    intent.putExtra("levelid",item.levelid);
                 } else {
                     intent = new Intent(mcontext, ProductListActivity.class);
                     intent.putExtra("type",item.type);

@@ -1095,10 +1095,14 @@ class Shop {
                 "isPublic", 1, "otherPay", 1, "otherPayUrl", base + "/h5/pay-" + o.orderid + ".html");
     }
 
-    /** What a payment SDK would be given; no payment completes here, so the order stays unpaid. */
+    /** What a payment SDK would be given (or, for "public", the payment type); no payment completes here, so the order stays unpaid. */
     Object order_pay(Req q) {
         Order o = top(myOrder(q));
         if (!status(o).equals("1")) throw fail("订单已支付或已关闭");
+        if (q.p("action").equals("public")) { // 对公转账: the voucher is uploaded later from the order list
+            for (Order c : o.total ? concat(children(o), o) : List.of(o)) c.payment_type = "对公转账";
+            return m();
+        }
         String nonce = Long.toHexString(new Random().nextLong()), ts = "" + now();
         if (q.p("action").equals("wechat"))
             return m("appid", "wx0000000000000000", "noncestr", nonce, "package", "Sign=WXPay", "partnerid", "1900000109",
