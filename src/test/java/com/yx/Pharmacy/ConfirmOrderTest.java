@@ -197,7 +197,7 @@ public class ConfirmOrderTest {
     @Test
     public void aNewOrderPaidByTransferOffersItsVoucherUploadInTheList() {
         View row = submitAndPayByTransfer(MASKS).getChildAt(0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_screenshots).getVisibility());
+        assertTrue(row.findViewById(R.id.tv_screenshots).isShown());
     }
 
     @Test

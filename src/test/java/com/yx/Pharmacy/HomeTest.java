@@ -289,7 +289,7 @@ public class HomeTest {
         main.findViewById(R.id.rl_menu4).performClick();
         Backend.await();
         ViewGroup cart = main.findViewById(R.id.lv_product);
-        assertTrue(shown(cart), shown(cart).contains("连花清瘟胶囊 石家庄以岭药业 规格：0.35g*24粒 ￥13.90 5"));
+        assertTrue(shown(cart), shown(cart).contains("连花清瘟胶囊 石家庄以岭药业 规格：0.35g*24粒 ￥13.90 − 5 +"));
     }
 
     /** The shown texts of a view tree, space separated. */

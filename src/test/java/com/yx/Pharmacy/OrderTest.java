@@ -95,7 +95,7 @@ public class OrderTest {
 
     private static String buttons(View row) {
         StringBuilder b = new StringBuilder();
-        for (int id : BUTTONS) if (row.findViewById(id).getVisibility() == View.VISIBLE) b.append(text(row, id)).append(' ');
+        for (int id : BUTTONS) if (row.findViewById(id).isShown()) b.append(text(row, id)).append(' ');
         return b.toString().trim();
     }
 
@@ -147,7 +147,10 @@ public class OrderTest {
 
     @Test
     public void theDetailsShowTheOrderAndItsSums() {
-        tap(tab(1).getChildAt(0), R.id.ll_item);
+        tap(tab(1).getChildAt(0), R.id.ll_item);   // a single-merchant order is its own only part
+        ListView parts = open(ChildOrderActivity.class, started()).findViewById(R.id.lv_goods);
+        assertEquals(1, parts.getCount());
+        tap(parts.getChildAt(0), R.id.ll_item);
         OrderDatailsActivity details = open(OrderDatailsActivity.class, started());
         View v = details.getWindow().getDecorView();
         assertEquals("待发货 张伟  13800000000 数量11", text(v, R.id.tv_state) + " " + text(v, R.id.tv_consignee) + " " + text(v, R.id.tv_number));
@@ -219,10 +222,9 @@ public class OrderTest {
 
     @Test
     public void theShownTabReloadsWhenTheListComesBackFromAnOrder() {
-        ListView receiving = tab(2);
-        tap(receiving.getChildAt(0), R.id.ll_item);
-        controller.pause().stop();
-        tap(open(OrderDatailsActivity.class, started()).getWindow().getDecorView(), R.id.tv_save);   // 确认收货
+        tab(2);
+        controller.pause().stop();   // an order's details on top: 确认收货 there
+        tap(open(OrderDatailsActivity.class, new Intent().putExtra("orderid", "880103")).getWindow().getDecorView(), R.id.tv_save);
         controller.restart().resume();
         settle();
         assertEquals(2, page(2).getCount());

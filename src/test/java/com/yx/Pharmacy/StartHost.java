@@ -169,7 +169,7 @@ public class StartHost {
                         System.out.println("error: " + e);
                     }
                 } else {
-                    System.out.println("started: " + next);
+                    System.out.println("started: " + Uri.decode(next.toUri(0)));
                 }
             }
             while (stack.size() > 1 && top().isFinishing()) {

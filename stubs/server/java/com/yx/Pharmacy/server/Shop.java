@@ -966,8 +966,11 @@ class Shop {
     }
 
     Object order_list(Req q) {
+        // every listed order is a combined order (OrderAdapter gives other rows no payment of their own, as 子订单);
+        // its parts are its children, or the single-merchant order itself
         List<Order> found = q.has("parentOrderid")
-                ? filter(d.orders, o -> o.parent.equals(q.p("parentOrderid")) && o.userid.equals(q.user.userid))
+                ? filter(d.orders, o -> (o.parent.equals(q.p("parentOrderid")) || !o.total && o.orderid.equals(q.p("parentOrderid")))
+                        && o.userid.equals(q.user.userid))
                 : filter(myOrders(q), o -> inTab(status(o), q.p("status")));
         return list(page(found, q), o -> {
             List<Object> pics = new ArrayList<>(), logos = new ArrayList<>();
@@ -979,7 +982,7 @@ class Shop {
                     number += l.count;
                 }
             }
-            return m("orderid", o.orderid, "status", status(o), "isTotalOrder", o.total, "logoGroup", logos,
+            return m("orderid", o.orderid, "status", status(o), "isTotalOrder", !q.has("parentOrderid"), "logoGroup", logos,
                     "payment_type", o.payment_type, "number", "" + number, "goodsPic", pics,
                     "price", f2(status(o).equals("1") ? o.fee : o.price),   // what is still to pay, else the order total
                     "sellerid", o.storeid, "isCanOrderBack", canBack(o), "add_time", "" + o.add_time,
