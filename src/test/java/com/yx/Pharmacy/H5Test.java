@@ -139,6 +139,12 @@ public class H5Test {
     }
 
     @Test
+    public void onlyPagesOfTheOpenedPagesSiteMayCallTheApp() throws Exception {
+        assertTrue(appView(h5).getPluginManager().shouldAllowBridgeAccess(base + "h5/notice.html"));
+        assertFalse(appView(h5).getPluginManager().shouldAllowBridgeAccess("https://www.baidu.com/"));
+    }
+
+    @Test
     public void visitGoodsDetailOpensTheProduct() throws Exception {
         ProductDatailsActivity details = build(ProductDatailsActivity.class,
                 plugin("visitGoodsDetail", "{\"goodsId\":\"2004\",\"storeId\":\"104\"}"));

@@ -1,5 +1,6 @@
 package com.yx.Pharmacy.plugin;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -158,6 +159,8 @@ public class CustomPlugin extends CordovaPlugin {
 
     @Override
     public Boolean shouldAllowBridgeAccess(String url) {
-        return true;
+        //只有打开的 H5 页面所在站点的页面可以调用原生方法，跳到别的站点后不可以
+        Uri page = Uri.parse(String.valueOf(cordova.getActivity().getIntent().getStringExtra("h5_url")));
+        return url.startsWith(page.getScheme() + "://" + page.getAuthority() + "/");
     }
 }
