@@ -145,6 +145,13 @@ public class H5Test {
     }
 
     @Test
+    public void aHandledActionIsValidAnUnknownOneIsNot() throws Exception {
+        CordovaWebView web = appView(h5);
+        assertTrue(web.getPluginManager().getPlugin("CustomPlugin").execute("back", new JSONArray().put(new JSONObject()), new CallbackContext("page", web)));
+        assertFalse(web.getPluginManager().getPlugin("CustomPlugin").execute("share", new JSONArray(), new CallbackContext("page", web)));
+    }
+
+    @Test
     public void visitGoodsDetailOpensTheProduct() throws Exception {
         ProductDatailsActivity details = build(ProductDatailsActivity.class,
                 plugin("visitGoodsDetail", "{\"goodsId\":\"2004\",\"storeId\":\"104\"}"));

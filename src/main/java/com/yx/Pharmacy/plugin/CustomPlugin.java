@@ -139,12 +139,14 @@ public class CustomPlugin extends CordovaPlugin {
                     }
                 }
                 break;
+            default:
+                return false;
         }
 
 
 
 
-        return false;
+        return true;
     }
 
     @Override
