@@ -17,6 +17,7 @@ import com.yx.Pharmacy.activity.ProductDatailsActivity;
 import com.yx.Pharmacy.activity.SearchActivity;
 import com.yx.Pharmacy.base.StoreManage;
 import com.yx.Pharmacy.model.MyShopModel;
+import com.yx.Pharmacy.model.ProductDatailsModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,6 +106,17 @@ public class ProductDetailsTest {
         assertEquals("加入购物车", text(R.id.tv_buy));
         StoreManage.newInstance().setStore(new MyShopModel());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aProductWithoutPicturesStillOpensTheAddToCartPopup() throws Exception {
+        Backend.login();
+        open("1003", "101");
+        Field data = ProductDatailsActivity.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((ProductDatailsModel) data.get(details)).pics = new ArrayList<>(); // the detail came with no pictures
+        tap(R.id.tv_buy);
+        assertEquals("阿莫西林胶囊", ((TextView) popup().findViewById(R.id.tv_productname)).getText().toString());
     }
 
     @Test

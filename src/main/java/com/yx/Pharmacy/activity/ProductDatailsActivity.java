@@ -452,7 +452,7 @@ public class ProductDatailsActivity extends BaseActivity {
      */
     private void showAddtoCart() {
         // Only the first picture goes to the popup, or null when there are none.
-        addToCartPopu = new AddToCartPopu(this, (data.pics == null ? null : data.pics.get(0)), data.gg, data.title, data.scqy, data.ph1, data.validtime, data.unit, data.leveltype, data.is_price, data.activityPrice,
+        addToCartPopu = new AddToCartPopu(this, (data.pics == null || data.pics.isEmpty() ? null : data.pics.get(0)), data.gg, data.title, data.scqy, data.ph1, data.validtime, data.unit, data.leveltype, data.is_price, data.activityPrice,
                 data.user_isvip, data.price, data.vipprice, data.addmum, data.activityMax, data.max, data.limit, data.activityLimit, data.minimum);
         addToCartPopu.setCart(new AddToCartPopu.addToCart() {
             @Override
