@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -106,6 +107,19 @@ public class ProductDetailsTest {
         assertEquals("加入购物车", text(R.id.tv_buy));
         StoreManage.newInstance().setStore(new MyShopModel());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void theCountdownStopsWhenThePageIsLeft() throws InterruptedException {
+        ActivityController<ProductDatailsActivity> page = Robolectric.buildActivity(ProductDatailsActivity.class,
+                new Intent().putExtra("itemid", "1001").putExtra("storeid", "101")).setup();
+        details = page.get();
+        settle();
+        String countdown = text(R.id.tv_countdown);
+        page.pause().stop().destroy();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(countdown, text(R.id.tv_countdown));
     }
 
     @Test

@@ -928,6 +928,9 @@ public class ProductDatailsActivity extends BaseActivity {
                 // DateUtils.Countdown reports "活动结束". At that point the whole detail is fetched
                 // again so the page reflects the ended activity.
                 case 110://限时抢购的结束时间
+                    if (isDestroyed()) {//页面已关闭，不再倒计时
+                        break;
+                    }
                     String countdown = DateUtils.Countdown(data.starttime, data.endtime);
                     if (countdown.equals("活动结束")) {
                         initData();
