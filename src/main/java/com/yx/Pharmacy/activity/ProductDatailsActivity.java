@@ -671,7 +671,11 @@ public class ProductDatailsActivity extends BaseActivity {
                 tvPercentage.setText("已抢 " + zbint + "%");
                 pb_jd.setProgress(zbint);
 
-                handler.sendEmptyMessage(110);
+                if (DateUtils.Countdown(data.starttime, data.endtime).equals("活动结束")) {
+                    tvCountdown.setText("活动结束");//详情仍是抢购但已结束（如本机时间比服务器快），不再反复刷新
+                } else {
+                    handler.sendEmptyMessage(110);
+                }
             } else if (data.leveltype.equals("2")) {//特价
                 // For special price, is_price "1" selects the ykj label; any other value selects
                 // the tj label.
