@@ -200,6 +200,25 @@ public class PushConsultUpdateTest {
         assertEquals(8192, new File(Environment.getExternalStorageDirectory(), "storeapp/storeapp.apk").length());
     }
 
+    /** Confirms the update and lets the download run until its dialog closes (at most 10 s). */
+    private static ProgressDialog download() throws Exception {
+        asking().findViewById(R.id.tv_confirm).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (long end = System.currentTimeMillis() + 10000; progress.isShowing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return progress;
+    }
+
+    @Test
+    public void aDownloadThatFailsInstallsNothing() throws Exception {
+        config("2", "download/pharmacy-2.0.1.apk");
+        main();
+        new File(Environment.getExternalStorageDirectory(), "storeapp").createNewFile(); // no folder can be made there
+        assertFalse(download().isShowing());
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void anEqualVersionOrNoDownloadAddressShowsNoUpdate() throws Exception {
         config("1", "download/pharmacy-2.0.1.apk");

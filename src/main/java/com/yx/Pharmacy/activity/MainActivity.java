@@ -487,6 +487,7 @@ public class MainActivity extends BaseActivity implements Mark, ReceiverDialogMa
                 bos.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                file = null;//下载失败不安装
             } finally {
                 if (null != bos) {
                     try {
