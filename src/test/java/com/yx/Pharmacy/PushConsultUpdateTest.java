@@ -29,13 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +221,19 @@ public class PushConsultUpdateTest {
         new File(Environment.getExternalStorageDirectory(), "storeapp").createNewFile(); // no folder can be made there
         assertFalse(download().isShowing());
         assertNull(shadowOf(getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadOfUnknownLengthShowsARunningBar() throws Exception {
+        config("2", "download/pharmacy-2.0.1.apk");
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // sends no length
+        chunked.createContext("/", ex -> { ex.sendResponseHeaders(200, 0); ex.getResponseBody().write(new byte[8192]); ex.close(); });
+        chunked.start();
+        System.setProperty("pharmacy.download", "http://127.0.0.1:" + chunked.getAddress().getPort() + "/");
+        main();
+        ProgressDialog progress = download();
+        chunked.stop(0);
+        assertTrue(progress.isIndeterminate());
     }
 
     @Test

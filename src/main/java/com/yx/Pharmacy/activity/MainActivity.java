@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements Mark, ReceiverDialogMa
                 long total = 0l;
                 while ((len = bis.read(buffer)) != -1) {
                     total += len;
-                    int progress = (int) (total * 100L / fileLength);
+                    int progress = fileLength > 0 ? (int) (total * 100L / fileLength) : -1;//长度未知为 -1
                     publishProgress(progress);
                     bos.write(buffer, 0, len);
                     bos.flush();
@@ -510,6 +510,7 @@ public class MainActivity extends BaseActivity implements Mark, ReceiverDialogMa
         @Override
         protected void onProgressUpdate(Integer... sl) {
             super.onProgressUpdate(sl);
+            progressDialog.setIndeterminate(sl[0] < 0);//长度未知时显示滚动的进度条
             progressDialog.setProgress(sl[0]);
         }
 
