@@ -317,8 +317,8 @@ public class ToolUtils {
                 new SelectStoreUtil(mcontext,null);
             }else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断当前系统的版本，6.0以上即23
-                    // Chat starts only inside onPermissionGranted. Below API 23, or when this
-                    // check returns false, the method shows nothing.
+                    // Chat starts inside onPermissionGranted. When this check returns false
+                    // (each permission denied once and askable again), the method shows nothing.
                     if (PermissionUtils.hasAlwaysDeniedPermission(mcontext,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE,
@@ -351,6 +351,9 @@ public class ToolUtils {
                                 });
 
                     }
+                } else {
+                    //6.0以下安装时已授权，直接进入
+                    new KfStartHelper((Activity) mcontext).initSdkChat("YOUR_7MOOR_ACCESS_ID",  TextUtils.isEmpty(store.storename)?store.mobile:store.storename, NetUtil.getToken());
                 }
             }
         }
