@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -131,6 +133,26 @@ public class ProductDetailsTest {
         ((ProductDatailsModel) data.get(details)).pics = new ArrayList<>(); // the detail came with no pictures
         tap(R.id.tv_buy);
         assertEquals("阿莫西林胶囊", ((TextView) popup().findViewById(R.id.tv_productname)).getText().toString());
+    }
+
+    /** The page's global layout listeners (the view tree keeps them in a private list). */
+    private int layoutListeners() throws Exception {
+        Field field = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        field.setAccessible(true);
+        Object listeners = field.get(details.findViewById(android.R.id.content).getViewTreeObserver());
+        Method size = listeners.getClass().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return (int) size.invoke(listeners);
+    }
+
+    @Test
+    public void aClosedAddToCartPopupNoLongerWatchesThePage() throws Exception {
+        Backend.login();
+        open("1003", "101");
+        tap(R.id.tv_buy);
+        int open = layoutListeners();
+        popup().findViewById(R.id.iv_close).performClick();
+        assertEquals(open - 1, layoutListeners());
     }
 
     @Test

@@ -239,6 +239,8 @@ public class AddToCartPopu extends PopupWindow implements View.OnClickListener{
                 WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                 lp.alpha = 1f;
                 mActivity.getWindow().setAttributes(lp);
+                //关闭后不再监听页面布局
+                mActivity.getWindow().getDecorView().findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             }
         });
         // 设置弹出窗体动画效果
@@ -347,9 +349,10 @@ public class AddToCartPopu extends PopupWindow implements View.OnClickListener{
     }
 
     private boolean isShowKeyboard = false;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private void setListenerToRootView() {
         final View rootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (isKeyboardShown(rootView)) {
