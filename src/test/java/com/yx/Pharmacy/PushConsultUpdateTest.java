@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.yx.Pharmacy.activity.LoginActivity;
@@ -32,9 +33,11 @@ import cn.jpush.android.api.NotificationMessage;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +51,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushConsultUpdateTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
         Backend.login();
+        // each test has its own storage folder, while FileProvider keeps the one it first saw
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
