@@ -163,6 +163,13 @@ public class HomeTest {
     public void loadingMoreAppendsEachPageInOrderUntilAnEmptyPage() throws Exception {
         Backend.start(data("\"sales\":", "\"home\": true, \"sales\":"));   // all 21 products on the home feed: pages of 10, 10, 1
         home();
+        List<String> inserted = new ArrayList<>();
+        feed.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
         List<String> names = new ArrayList<>();
         for (int page = 2; page <= 4; page++) {
             feed.scrollBy(0, 100000);
@@ -175,6 +182,7 @@ public class HomeTest {
         // the first product of each row, in the server's order: 1001, 1003, 1005, 2001, 2003 | 2005, 3001, 3003, 3005, 4002 | 4004
         assertEquals(Arrays.asList("连花清瘟胶囊", "阿莫西林胶囊", "复方丹参滴丸", "阿莫西林胶囊", "奥美拉唑肠溶胶囊", "医用外科口罩",
                 "999感冒灵颗粒", "血糖试纸", "连花清瘟胶囊", "宁夏枸杞子", "汤臣倍健蛋白粉"), names);
+        assertEquals(Arrays.asList("21+5", "26+1"), inserted);   // the new rows, ahead of the loading row
         assertEquals("已加载全部", text(row(10), R.id.tv_loading));
         assertEquals(View.INVISIBLE, row(9, 10).findViewById(R.id.rl_item2).getVisibility());   // 21st product alone
     }

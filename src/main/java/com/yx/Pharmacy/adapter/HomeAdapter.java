@@ -108,7 +108,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Inserts ahead of the final two entries so those two always stay at the end of the list;
         // the last of them is the loading row that refreshData appends.
         this.data.add(this.data.size() - 2, listModel);
-        notifyItemChanged(data.size() - 1);
+        notifyItemInserted(data.size() - 3);
     }
 
     public void addProductData(List<ProductModel> li) {
@@ -123,7 +123,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.data.add(this.data.size() - 1, new HomePageModel(9, null, null, null, li.get(i),
                     i + 1 < li.size() ? li.get(i + 1) : null, null, null, null, null, null, 0));
         }
-        notifyItemRangeChanged(startpositon, data.size() - 1);
+        notifyItemRangeInserted(startpositon, data.size() - 1 - startpositon);
     }
 
     /**
