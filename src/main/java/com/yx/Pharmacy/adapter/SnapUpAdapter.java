@@ -66,7 +66,7 @@ public class SnapUpAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data == null ? null : data.size();
+        return data == null ? null : data.get(position);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class SnapUpListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return data == null ? null : data.size();
+        return data == null ? null : data.get(position);
     }
 
     @Override
