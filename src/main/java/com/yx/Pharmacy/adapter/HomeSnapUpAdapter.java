@@ -24,6 +24,7 @@ import com.yx.Pharmacy.model.SecondKillListModel;
 import com.yx.Pharmacy.util.ImageUtils;
 import com.yx.Pharmacy.util.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -71,6 +72,9 @@ public class HomeSnapUpAdapter extends BaseAdapter {
         // earlier, so the caller's list grows too.
         if (list == null) {
             return;
+        }
+        if (data == null) {
+            data = new ArrayList<>();
         }
         data.addAll(list);
         notifyDataSetChanged();

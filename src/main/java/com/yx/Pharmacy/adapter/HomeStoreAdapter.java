@@ -25,6 +25,7 @@ import com.yx.Pharmacy.util.ImageUtils;
 import com.yx.Pharmacy.util.ScreenUtils;
 import com.yx.Pharmacy.util.ToolUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //首页优选店铺的adapter
@@ -58,6 +59,9 @@ public class HomeStoreAdapter extends BaseAdapter {
     public void addData(List<HomeStoreModel> list) {
         if (list == null) {
             return;
+        }
+        if (basis == null) {
+            basis = new ArrayList<>();
         }
         basis.addAll(list);
         notifyDataSetChanged();
