@@ -159,7 +159,12 @@ public class StoreTest {
         StoreListActivity stores = open(StoreListActivity.class);
         assertEquals("全部商家", text(stores, R.id.tv_title));
         assertEquals(4, count(stores, R.id.lv_list));
-        assertEquals("华东医药供应链", text(row(stores, R.id.lv_list, 0), R.id.tv_company));
+        View first = row(stores, R.id.lv_list, 0);
+        assertEquals("华东医药供应链", text(first, R.id.tv_company));
+        AdapterView<?> list = stores.findViewById(R.id.lv_list);   // a reused row shows only its new store's coupons
+        ViewGroup coupons = (ViewGroup) list.getAdapter().getView(1, first, list).findViewById(R.id.ll_label1);
+        assertEquals(2, coupons.getChildCount());
+        assertEquals(" 满200减20 ", ((TextView) coupons.getChildAt(0)).getText().toString());
         int before = sent.get();
         pull(stores, -1000);
         assertEquals(before, sent.get());

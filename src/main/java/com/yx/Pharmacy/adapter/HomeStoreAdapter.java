@@ -121,6 +121,8 @@ public class HomeStoreAdapter extends BaseAdapter {
             viewHolder.llLabel1.setVisibility(View.GONE);
         } else {
             viewHolder.llLabel1.setVisibility(View.VISIBLE);
+            // 复用的条目先清掉上一个店铺的优惠标签
+            viewHolder.llLabel1.removeAllViews();
             //优惠
             int s = homeStoreModel.coupon.size() > 3 ? 3 : homeStoreModel.coupon.size();
             // At most three coupons are shown. Each one is followed by a two-space TextView as a
