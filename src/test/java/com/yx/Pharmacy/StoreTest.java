@@ -24,6 +24,9 @@ import com.yx.Pharmacy.activity.SearchActivity;
 import com.yx.Pharmacy.activity.SnapUpActivity;
 import com.yx.Pharmacy.activity.StoreActivity;
 import com.yx.Pharmacy.activity.StoreListActivity;
+import com.yx.Pharmacy.model.ActivityProductModel;
+import com.yx.Pharmacy.model.HotActivityModel;
+import com.yx.Pharmacy.model.ProductModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +195,9 @@ public class StoreTest {
         assertEquals("1002", goods.getStringExtra("itemid"));
         first.findViewById(R.id.tv_tostore).performClick();
         assertEquals("101", shadowOf(hot).getNextStartedActivity().getStringExtra("storeid"));
+        AdapterView<?> list = hot.findViewById(R.id.lv_list);   // reused for an activity without pictures
+        ((HotActivityModel) list.getAdapter().getItem(1)).picArr = null;
+        assertNull(((ViewPager) list.getAdapter().getView(1, first, list).findViewById(R.id.vp_advertising)).getAdapter());
     }
 
     @Test

@@ -72,19 +72,22 @@ public class HotActivityAdapter extends BaseAdapter {
         ImageUtils.cornersImageShow(mcontext, hotActivity.logo, holder.ivLogo, 20);
         //活动名称
         holder.tvTitle.setText(hotActivity.passport);
-        // Without picArr the carousel is left as it was, so a recycled row keeps its previous
-        // images.
+        //广告轮播
+        LoopVPAdapter3 loopVPAdapter = (LoopVPAdapter3) holder.vpAdvertising.getAdapter();
+        // Stops the timer of the carousel adapter already on this pager before a new one is
+        // built, so a recycled row does not keep a timer running for an earlier item.
+        if (loopVPAdapter != null && loopVPAdapter.timer != null) {
+            loopVPAdapter.timer.cancel();
+            loopVPAdapter.timer = null;
+        }
+        // Without picArr the carousel and its dots are cleared, so a recycled row keeps none of
+        // its previous images.
         if (hotActivity.picArr != null) {
-            //广告轮播
-            LoopVPAdapter3 loopVPAdapter = (LoopVPAdapter3) holder.vpAdvertising.getAdapter();
-            // Stops the timer of the carousel adapter already on this pager before a new one is
-            // built, so a recycled row does not keep a timer running for an earlier item.
-            if (loopVPAdapter != null && loopVPAdapter.timer != null) {
-                loopVPAdapter.timer.cancel();
-                loopVPAdapter.timer = null;
-            }
             // Built only for its effect on the pager and indicator; no reference is kept.
             new Img3Adapter(mcontext, hotActivity.picArr, holder.vpAdvertising, holder.rvIndex, 0, 2500, netPresenter);
+        } else {
+            holder.vpAdvertising.setAdapter(null);
+            holder.rvIndex.setAdapter(null);
         }
         // Set on every bind so the tap uses this row's storeid.
         holder.tvTostore.setOnClickListener(new View.OnClickListener() {
