@@ -3,6 +3,7 @@ package com.yx.Pharmacy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -148,6 +149,14 @@ public class StoreTest {
         View later = row(snap, R.id.lv_list, 2);
         assertEquals("距开始：", text(later, R.id.tv_time_state));
         assertFalse(later.findViewById(R.id.rl_tobuy).isEnabled());
+        AdapterView<?> list = snap.findViewById(R.id.lv_list);   // reused for an item without times or VIP price
+        ProductModel item = (ProductModel) list.getAdapter().getItem(0);
+        item.setStarttime("");
+        item.setVipprice("0");
+        View reused = list.getAdapter().getView(0, later, list);
+        assertEquals(View.GONE, reused.findViewById(R.id.ll_time_bg).getVisibility());
+        assertTrue(reused.findViewById(R.id.rl_tobuy).isEnabled());
+        assertSmoothAndStruck(reused);
         pull(snap, -1000);
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
         assertEquals(3, count(snap, R.id.lv_list));
@@ -156,6 +165,11 @@ public class StoreTest {
         snap = open(SnapUpActivity.class, "title", "明日秒杀", "levelid", "L202");
         assertEquals("明日秒杀", text(snap, R.id.tv_title));
         assertEquals(1, count(snap, R.id.lv_list));
+    }
+
+    private static void assertSmoothAndStruck(View row) {
+        int flags = ((TextView) row.findViewById(R.id.tv_price2)).getPaintFlags();
+        assertEquals(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG, flags & (Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
     }
 
     @Test
@@ -244,6 +258,8 @@ public class StoreTest {
         assertEquals(4, ((ViewPager) store.findViewById(R.id.vp_advertising)).getAdapter().getCount());
         assertEquals("满100元可用", text(coupon(store, 0), R.id.tv_desc));
         assertEquals(2, count(store, R.id.lv_kill));
+        ((ActivityProductModel.goodsList) ((AdapterView<?>) store.findViewById(R.id.lv_kill)).getAdapter().getItem(0)).vipprice = "0";
+        assertSmoothAndStruck(row(store, R.id.lv_kill, 0));
         assertEquals(1, count(store, R.id.lv_activity));
         assertEquals("特价专区", text(row(store, R.id.lv_activity, 0), R.id.tv_actname));
         assertEquals(3, count(store, R.id.gv_hot));

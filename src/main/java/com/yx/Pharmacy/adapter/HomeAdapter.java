@@ -323,7 +323,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 homeSnapUpHolder.tvPrice2.setVisibility(View.VISIBLE);
                 homeSnapUpHolder.llVip.setVisibility(View.GONE);
                 homeSnapUpHolder.tvPrice2.setText(goodsList.oldprice);
-                homeSnapUpHolder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                homeSnapUpHolder.tvPrice2.getPaint().setFlags(homeSnapUpHolder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 homeSnapUpHolder.tvPrice2.setVisibility(View.GONE);
                 homeSnapUpHolder.llVip.setVisibility(View.VISIBLE);
@@ -332,9 +332,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             homeSnapUpHolder.tvDetails.setText(goodsList.unit + "/" + goodsList.gg);
 
             // The countdown is started only when both start and end times are present. Otherwise
-            // the timer keeps whatever it had.
+            // it is stopped and cleared, so a recycled row shows no earlier item's time.
             if (!ScreenUtils.textIsNull(goodsList.starttime) && !ScreenUtils.textIsNull(goodsList.endtime)) {
                 homeSnapUpHolder.tv_count.setTime(goodsList.starttime, goodsList.endtime);
+            } else {
+                homeSnapUpHolder.tv_count.setTime("", "");
+                homeSnapUpHolder.tv_count.setText("");
             }
 
             homeSnapUpHolder.rlItem.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +473,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ImageUtils.imageShow(mcontext, homePage.product1.getThumb(), homeProductHolder.iv_img);
             homeProductHolder.tv_company.setText(homePage.product1.getScqy());
             homeProductHolder.tv_price1.setText(homePage.product1.getLeveltype().equals("0") ? homePage.product1.getPrice() : homePage.product1.getActivityPrice());
-            homeProductHolder.tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            homeProductHolder.tv_price2.getPaint().setFlags(homeProductHolder.tv_price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Level types "1", "2" and "3" each get a label icon. Any other value hides the icon.
             if (homePage.product1.getLeveltype().equals("1") ||
                     homePage.product1.getLeveltype().equals("2") ||
@@ -527,7 +530,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ImageUtils.imageShow(mcontext, homePage.product2.getThumb(), homeProductHolder.iv_img2);
                 homeProductHolder.tv_company2.setText(homePage.product2.getScqy());
                 homeProductHolder.tv_price12.setText(homePage.product2.getLeveltype().equals("0") ? homePage.product2.getPrice() : homePage.product2.getActivityPrice());
-                homeProductHolder.tv_price22.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                homeProductHolder.tv_price22.getPaint().setFlags(homeProductHolder.tv_price22.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (homePage.product2.getLeveltype().equals("1") ||
                         homePage.product2.getLeveltype().equals("2") ||
                         homePage.product2.getLeveltype().equals("3")) {

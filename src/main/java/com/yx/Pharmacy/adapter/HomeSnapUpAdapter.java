@@ -140,7 +140,7 @@ public class HomeSnapUpAdapter extends BaseAdapter {
             viewHolder.llVip.setVisibility(View.GONE);
             viewHolder.tvPrice2.setText(goodsList.oldprice);
             //中划线
-            viewHolder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tvPrice2.getPaint().setFlags(viewHolder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
             viewHolder.tvPrice2.setVisibility(View.GONE);
@@ -154,11 +154,12 @@ public class HomeSnapUpAdapter extends BaseAdapter {
         //设置倒计时时间()
         try {
             // starttime and endtime are second-based numeric strings, scaled to milliseconds. A
-            // non-numeric value throws, and the catch leaves the label and countdowns as the
-            // recycled row last showed them.
+            // non-numeric value throws, and the catch hides the time line and enables buying, as
+            // on a new row.
             final long activeEndTime = Long.parseLong(goodsList.endtime) * 1000;
             final long activeStartTime = Long.parseLong(goodsList.starttime) * 1000;
             final long nowTime = System.currentTimeMillis();
+            viewHolder.ll_time_bg.setVisibility(View.VISIBLE);
 
             // Before the start the row counts down to the start. From the start on, it counts down
             // to the end.
@@ -200,6 +201,8 @@ public class HomeSnapUpAdapter extends BaseAdapter {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            viewHolder.ll_time_bg.setVisibility(View.GONE);
+            viewHolder.rlTobuy.setEnabled(true);
         }
 
 

@@ -105,7 +105,7 @@ public class SnapUpAdapter extends BaseAdapter {
             holder.tvPrice2.setVisibility(View.VISIBLE);
             holder.llVip.setVisibility(View.GONE);
             holder.tvPrice2.setText(goodsList.oldprice);
-            holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tvPrice2.setVisibility(View.GONE);
             holder.llVip.setVisibility(View.VISIBLE);
@@ -115,11 +115,11 @@ public class SnapUpAdapter extends BaseAdapter {
         //倒计时
         try {
             // Times come in seconds and are scaled to milliseconds, so "100" becomes 100,000. If a
-            // parse fails, nothing in this block runs, and a reused row keeps its earlier
-            // countdown and button state.
+            // parse fails, the catch hides the time line and enables buying, as on a new row.
             long endsecond = Long.parseLong(goodsList.endtime) * 1000;
             long startsecond = Long.parseLong(goodsList.starttime) * 1000;
             long nowsecond = System.currentTimeMillis();
+            holder.ll_time_bg.setVisibility(View.VISIBLE);
             holder.tv_time_state.setText(startsecond > nowsecond ? "距开始：" : "距结束：");
             long timetoend = endsecond - nowsecond;
             long timetostart = startsecond - nowsecond;
@@ -156,6 +156,8 @@ public class SnapUpAdapter extends BaseAdapter {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            holder.ll_time_bg.setVisibility(View.GONE);
+            holder.rlTobuy.setEnabled(true);
         }
 
         // Set again on every bind so a reused row opens the item now shown in it.
