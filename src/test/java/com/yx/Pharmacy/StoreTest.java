@@ -237,6 +237,28 @@ public class StoreTest {
     }
 
     @Test
+    public void bannersTurnOnAfterATouchIsCancelled() throws Exception {
+        StoreActivity store = open(StoreActivity.class, "storeid", "101");
+        HotPreferentialActivity hot = open(HotPreferentialActivity.class);
+        ViewPager[] pagers = {store.findViewById(R.id.vp_advertising), store.findViewById(R.id.vp_notice),
+                row(hot, R.id.lv_list, 0).findViewById(R.id.vp_advertising)};
+        long t = SystemClock.uptimeMillis();
+        for (ViewPager pager : pagers) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, -1, -1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ViewPager pager : pagers) {
+            pager.setCurrentItem(1, false);
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, -1, -1, 0));   // a parent took the gesture
+        }
+        Thread.sleep(2700);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ViewPager pager : pagers) {
+            assertNotEquals(1, pager.getCurrentItem());
+        }
+    }
+
+    @Test
     public void callingTheStoreOpensTheDialerWithItsTelephone() {
         StoreActivity store = open(StoreActivity.class, "storeid", "102");
         tap(store, R.id.ll_phone);

@@ -126,8 +126,8 @@ public abstract class LoopVPAdapter extends PagerAdapter implements ViewPager.On
     }
 
     /**
-     * Pauses auto-advance between touch down and up; returning false leaves the gesture to the
-     * pager.
+     * Pauses auto-advance between touch down and up or cancel; returning false leaves the gesture
+     * to the pager.
      */
     private View.OnTouchListener touch = new View.OnTouchListener() {
         @Override
@@ -137,6 +137,7 @@ public abstract class LoopVPAdapter extends PagerAdapter implements ViewPager.On
                     isLoop = false;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isLoop = true;
                     break;
             }

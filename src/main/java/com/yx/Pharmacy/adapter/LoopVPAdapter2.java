@@ -100,6 +100,7 @@ public abstract class LoopVPAdapter2 extends PagerAdapter implements ViewPager.O
                     isLoop = false;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isLoop = true;
                     break;
             }

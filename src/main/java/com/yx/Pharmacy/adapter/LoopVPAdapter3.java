@@ -120,6 +120,7 @@ public abstract class LoopVPAdapter3 extends PagerAdapter implements ViewPager.O
                     isLoop = false;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     isLoop = true;
                     break;
             }
