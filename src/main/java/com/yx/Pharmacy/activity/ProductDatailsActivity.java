@@ -659,7 +659,7 @@ public class ProductDatailsActivity extends BaseActivity {
                 // it is null or "0".
                 tvPrice1.setText((data.activityPrice == null || data.activityPrice.equals("0")) ? data.price : data.activityPrice);
                 tvPrice2.setText(data.oldprice);
-                tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                tvPrice2.getPaint().setFlags(tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 tvUnit.setText(data.unit + "/" + data.gg);
                 tvSales.setText("销量" + data.activitySales);
                 // Share of the activity stock already sold, truncated toward zero. For example, 37
@@ -703,7 +703,7 @@ public class ProductDatailsActivity extends BaseActivity {
         // as is, without the fallback used above.
         tvOrdinaryprice1.setText("￥" + (data.leveltype.equals("0") ? data.price : data.activityPrice));
         tvOrdinaryprice2.setText(data.oldprice);
-        tvOrdinaryprice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tvOrdinaryprice2.getPaint().setFlags(tvOrdinaryprice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         //会员价
         if (data.vipprice == null || data.vipprice.equals("0")) {
             llVip.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class ActivityGoodsAdapter extends RecyclerView.Adapter<ActivityGoodsHold
             holder.tvPrice2.setVisibility(View.VISIBLE);
             holder.llVip.setVisibility(View.GONE);
             holder.tvPrice2.setText(goodsList.oldprice);//原价
-            holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         } else {
             holder.tvPrice2.setVisibility(View.GONE);
             holder.tvPrice3.setText(goodsList.vipprice);//VIP价格

@@ -119,7 +119,7 @@ public class GoodsAdapater extends BaseAdapter {
             holder.tvPrice2.setVisibility(View.VISIBLE);
             holder.llVip.setVisibility(View.GONE);
             holder.tvPrice2.setText(product.getOldprice());
-            holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tvPrice2.setVisibility(View.GONE);
             holder.llVip.setVisibility(View.VISIBLE);

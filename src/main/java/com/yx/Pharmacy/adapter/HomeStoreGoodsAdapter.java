@@ -63,7 +63,7 @@ public class HomeStoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsHolder
             holder.tvPrice2.setVisibility(View.VISIBLE);
             holder.llVip.setVisibility(View.GONE);
             holder.tvPrice2.setText(g.oldprice);
-            holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             //有会员价格
             holder.tvPrice2.setVisibility(View.GONE);
