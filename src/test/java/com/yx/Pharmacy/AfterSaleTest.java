@@ -150,6 +150,14 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void aRefusedWithdrawalClosesTheLoadingDialog() {
+        View stale = requests().getChildAt(0);
+        tap(requests().getChildAt(0), R.id.tv_undo);   // withdrawn from a second list first
+        tap(stale, R.id.tv_undo);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aRequestOpensItsDetailsAndUnknownOnesSaySo() {
         tap(requests().getChildAt(0), R.id.ll_item);
         View d = open(AfterSaleOrderDatailsActivity.class, started()).getWindow().getDecorView();

@@ -136,12 +136,13 @@ public class AfterSaleOrderFragment extends BaseFragment {
                     break;
 
                 case 1089:
+                    loadingDialog.cancle();
                     if (msg.obj != null) {
                         BasisBean<String> basisBean = (BasisBean<String>) msg.obj;
                         String data = basisBean.getData();
                         // Only a data value of "true" reloads the list, and the reload shows the
                         // loading dialog again.
-                        if (data.equals("true")) {
+                        if ("true".equals(data)) {
                             orderList(true);
                         }
                     }
