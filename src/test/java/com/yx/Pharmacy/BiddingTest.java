@@ -1,6 +1,7 @@
 package com.yx.Pharmacy;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,13 +105,19 @@ public class BiddingTest {
         assertEquals(10, list.getCount());
         list.setSelection(9);
         Backend.await();
-        long t = SystemClock.uptimeMillis();
-        View refresh = search.findViewById(R.id.refresh_view);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, -1000, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, -1000, 0));
-        Backend.await();
+        pull(search, -1000);
         assertEquals(14, list.getCount());
+    }
+
+    /** Drag the tab's list by dy (negative: up, to load more) and let the gesture finish. */
+    private void pull(View page, int dy) {
+        long t = SystemClock.uptimeMillis();
+        View refresh = page.findViewById(R.id.refresh_view);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000 + dy, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000 + dy, 0));
+        Backend.await();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -154,6 +163,22 @@ public class BiddingTest {
         tap(bidding.findViewById(R.id.tv_type3), R.id.tv_type3);
         View quote = ((ListView) page(QuoteFragment.class).findViewById(R.id.lv_list)).getChildAt(0);
         assertEquals("血糖试纸 数量:6盒", text(quote, R.id.tv_name) + " " + text(quote, R.id.tv_number));
+    }
+
+    @Test
+    public void submittingOrCancellingAfterALoadMoreShowsTheListAfresh() {
+        View mine = needs();
+        ListView list = mine.findViewById(R.id.lv_list);
+        list.setSelection(1);
+        Backend.await();
+        pull(mine, -1000);   // there is no second page
+        tapRow(mine, 0, R.id.iv_allpick);
+        tap(mine, R.id.tv_submit);
+        assertEquals(1, list.getCount());
+        pull(mine, -1000);
+        tap(mine, R.id.ll_allpick);
+        tap(mine, R.id.tv_cancle);
+        assertEquals(0, list.getCount());
     }
 
     @Test

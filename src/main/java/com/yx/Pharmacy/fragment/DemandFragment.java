@@ -160,7 +160,11 @@ public class DemandFragment extends BaseFragment {
                     if (msg.obj != null) {
                         BasisBean basisBean = (BasisBean) msg.obj;
                         toastShort(basisBean.getAlertmsg());
+                        refreshtype = 1;
+                        pageNum = 1;
                         needList(false);
+                    } else {
+                        loadingDialog.cancle();
                     }
                     break;
                 case 1132:
@@ -174,7 +178,7 @@ public class DemandFragment extends BaseFragment {
                         BasisBean basisBean = (BasisBean) msg.obj;
                         // Only code "200" counts as success. The list is then reloaded from page 1
                         // in mode 1, so the adapter data is replaced rather than appended.
-                        if (basisBean.getCode().equals("200")) {
+                        if ("200".equals(basisBean.getCode())) {
                             refreshtype = 1;
                             pageNum = 1;
                             needList(false);
@@ -182,6 +186,8 @@ public class DemandFragment extends BaseFragment {
                             toastShort(basisBean.getAlertmsg());
                             loadingDialog.cancle();
                         }
+                    } else {
+                        loadingDialog.cancle();
                     }
                     break;
                 case 1130:
@@ -194,7 +200,11 @@ public class DemandFragment extends BaseFragment {
                     if (msg.obj != null) {
                         BasisBean basisBean = (BasisBean) msg.obj;
                         toastShort(basisBean.getAlertmsg());
+                        refreshtype = 1;
+                        pageNum = 1;
                         needList(false);
+                    } else {
+                        loadingDialog.cancle();
                     }
                     break;
                 case 1134:
