@@ -105,6 +105,9 @@ public class BiddingTest {
         assertEquals(10, list.getCount());
         list.setSelection(9);
         Backend.await();
+        ((TextView) search.findViewById(R.id.et_search)).setText("");
+        pull(search, -1000);   // no keyword: no page is asked for
+        ((TextView) search.findViewById(R.id.et_search)).setText("药");
         pull(search, -1000);
         assertEquals(14, list.getCount());
     }
@@ -126,6 +129,8 @@ public class BiddingTest {
         tap(search, R.id.iv_search);
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         assertNull(((ListView) search.findViewById(R.id.lv_list)).getAdapter());
+        pull(search, 1000);
+        assertEquals("下拉刷新", text(search, R.id.state_tv));
         ((TextView) search.findViewById(R.id.et_search)).setText("血糖");
         tap(search, R.id.iv_search);
         tapRow(search, 0, R.id.tv_addbidding);

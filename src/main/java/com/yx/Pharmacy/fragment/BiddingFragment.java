@@ -134,12 +134,19 @@ public class BiddingFragment extends BaseFragment {
                             }
                         }
                     }
+                    // A load-more that brought no data asks for the same page next time.
+                    if (refreshtype == 2 && (msg.obj == null || ((BasisBean) msg.obj).getData() == null)) {
+                        pageNum--;
+                    }
                     loadingDialog.cancle();
                     // Runs on both success and failure, so the empty view and any pull gesture are
                     // settled either way.
                     refreshType();
                     break;
                 case 1124:
+                    if (refreshtype == 2) {
+                        pageNum--;
+                    }
                     loadingDialog.cancle();
                     refreshType();
                     toastShort("系统繁忙");
@@ -197,10 +204,14 @@ public class BiddingFragment extends BaseFragment {
 
     public void searchNeed(boolean isShowLoadingDialog) {
         String keyword = etSearch.getText().toString();
-        // With an empty keyword no request is sent, so neither reply case runs and a pull in
-        // progress is not finished here.
+        // With an empty keyword no request is sent, so a pull in progress is finished here and
+        // a load-more gives its page back.
         if (TextUtils.isEmpty(keyword)) {
             toastShort("请输入关键字");
+            if (refreshtype == 2) {
+                pageNum--;
+            }
+            refreshType();
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -250,7 +261,7 @@ public class BiddingFragment extends BaseFragment {
         public void onLoadMore(PullToRefreshLayout refreshView) {
             pullToRefreshLayout = refreshView;
             refreshtype = 2;
-            // The page advances before the request and is not rolled back if it fails.
+            // The page advances before the request and goes back if it fails or brings no data.
             pageNum++;
             searchNeed(false);
         }

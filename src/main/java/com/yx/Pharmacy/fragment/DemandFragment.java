@@ -44,7 +44,8 @@ public class DemandFragment extends BaseFragment {
     LinearLayout ll_null;
 
     /**
-     * Starts at 1. onRefresh resets it to 1, and onLoadMore raises it before the request is sent.
+     * Starts at 1. onRefresh resets it to 1, and onLoadMore raises it before the request is sent
+     * (a load-more that fails or brings no data lowers it again).
      */
     private int pageNum = 1;
     /**
@@ -139,6 +140,10 @@ public class DemandFragment extends BaseFragment {
                             }
                         }
                     }
+                    // A load-more that brought no data asks for the same page next time.
+                    if (refreshtype == 2 && (msg.obj == null || ((BasisBean) msg.obj).getData() == null)) {
+                        pageNum--;
+                    }
                     // needList(false) shows no dialog, so this closes the one opened by
                     // updateNeedCount, submitNeed or cancelNeed. Those success branches leave it
                     // open for this reply to close.
@@ -149,6 +154,9 @@ public class DemandFragment extends BaseFragment {
                     break;
                 case 1128:
                     toastShort("系统繁忙");
+                    if (refreshtype == 2) {
+                        pageNum--;
+                    }
                     loadingDialog.cancle();
                     refreshType();
                     break;

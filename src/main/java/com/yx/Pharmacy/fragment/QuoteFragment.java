@@ -67,12 +67,19 @@ public class QuoteFragment extends BaseFragment {
                             }
                         }
                     }
+                    // A load-more that brought no data asks for the same page next time.
+                    if (refreshtype == 2 && (msg.obj == null || ((BasisBean) msg.obj).getData() == null)) {
+                        pageNum--;
+                    }
                     // Runs even when the response or its data is null, so the dialog and any pull
                     // gesture are still finished.
                     refreshType();
                     break;
                 case 1136:
                     toastShort("系统繁忙");
+                    if (refreshtype == 2) {
+                        pageNum--;
+                    }
                     refreshType();
                     break;
             }
@@ -192,7 +199,8 @@ public class QuoteFragment extends BaseFragment {
         public void onLoadMore(com.yx.Pharmacy.pull.PullToRefreshLayout pullToRefreshLayout) {
             this.pullToRefreshLayout = pullToRefreshLayout;
             refreshtype = 2;
-            // The page counter moves forward before the request is sent.
+            // The page counter moves forward before the request is sent, and back if it fails or
+            // brings no data.
             pageNum = pageNum + 1;
             baojiaList(false);
         }
