@@ -76,6 +76,7 @@ public class StoreQualificationFragment extends BaseFragment {
         activity = (StoreActivity) getActivity();
         netPresenter = new NetPresenter(StoreQualificationFragment.class.getName(), handler);
         storeid = getActivity().getIntent().getStringExtra("storeid");
+        initwebview();
         loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
         storeValid();
     }
@@ -252,6 +253,7 @@ public class StoreQualificationFragment extends BaseFragment {
                 super.onReceivedError(view, request, error);
             }
         });
+        wbIntroduction.getSettings().setJavaScriptEnabled(true);
         wbIntroduction.addJavascriptInterface(this, "App");
     }
 
