@@ -187,6 +187,27 @@ public class HomeTest {
         assertEquals(View.INVISIBLE, row(9, 10).findViewById(R.id.rl_item2).getVisibility());   // 21st product alone
     }
 
+    @Test
+    public void aPageWaitsForAReloadARefreshForAPageAndAFailedPageIsAskedForAgain() {
+        home();
+        HomePageFragment fragment = (HomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_page);
+        sent.clear();
+        fragment.onRefresh();
+        feed.scrollBy(0, 100000);   // the end is reached while the reload runs
+        Backend.await();
+        Backend.stop();
+        feed.scrollBy(0, -100);
+        feed.scrollBy(0, 100000);   // page 2 fails
+        fragment.onRefresh();   // while page 2 is on its way
+        Backend.await();
+        Backend.start();
+        feed.scrollBy(0, -100);
+        feed.scrollBy(0, 100000);
+        Backend.await();
+        assertEquals(Arrays.asList("advance/home ", "message/billBoard ", "product/secondKillList ", "store/homeStoreInfo ",
+                "product/lists isHome=1&pageNum=1", "product/lists isHome=1&pageNum=2", "product/lists isHome=1&pageNum=2"), sent);
+    }
+
     private static String data(String from, String to) throws Exception {
         Path data = Files.createTempFile("home", ".json");
         Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)

@@ -88,7 +88,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     private HomeAdapter homeAdapter;
     /**
      * Page sent by requestGoods. It is reset to 1 on a full reload and incremented before each
-     * load-more request, so a failed page is not retried with the same number.
+     * load-more request; a failed page takes it back, so the next scroll asks for that page again.
      */
     private int pageNum=1;
     /**
@@ -98,8 +98,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     private int refreshtype=1;
     private LinearLayoutManager linearManager;
     /**
-     * Load-more gate. It is cleared when a page request is sent and set again only by the product
-     * response (1029 or 1030), so repeated scroll callbacks send one request at a time.
+     * Load-more gate. It is cleared when a page request or a full reload is sent and set again only
+     * by the product response (1029 or 1030), so pages and reloads run one at a time.
      */
     private boolean isloading=true;
     private String aisActivity;
@@ -171,6 +171,11 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        // A page or reload still on its way would be mixed into this one; its answer ends the
+        // spinner.
+        if (!isloading){
+            return;
+        }
         refreshtype=1;
         pageNum=1;
         requestAdv();
@@ -180,7 +185,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // This fires only when the last adapter position is visible and no page is in flight.
+            // This fires only when the last adapter position is visible and no page or reload is in
+            // flight.
             if (linearManager.findLastVisibleItemPosition() == homeAdapter.getItemCount() - 1&&isloading) {
                 isloading=false;
                 homeAdapter.setLoading(true);
@@ -224,6 +230,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         // This starts a full reload. A fresh list collects sections in the order the chained
         // responses arrive, and the adapter sees it only after the product step.
         homePageModel=new ArrayList<>();
+        isloading=false;
         Map<String,String> params=new HashMap<>();
         Type type=new TypeToken<BasisBean<HomeAdvanceModel>>(){}.getType();
         // The chain runs adverts, billboard, flash sale, stores, then products, each started from
@@ -356,6 +363,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 case 1030:
                     if (refreshtype==1){
                         homeAdapter.refreshData(homePageModel);
+                    }else if (refreshtype==2){
+                        pageNum--;
                     }
                     if(swipeLy!=null){
                         swipeLy.setRefreshing(false);
