@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,6 +207,19 @@ public class HomeTest {
         Backend.await();
         assertEquals(Arrays.asList("advance/home ", "message/billBoard ", "product/secondKillList ", "store/homeStoreInfo ",
                 "product/lists isHome=1&pageNum=1", "product/lists isHome=1&pageNum=2", "product/lists isHome=1&pageNum=2"), sent);
+    }
+
+    @Test
+    public void aClosedMainScreensTabsNoLongerReloadOnAStoreChange() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.await();
+        shell.get().findViewById(R.id.rl_menu4).performClick();
+        Backend.await();
+        shell.pause().stop().destroy();
+        sent.clear();
+        Backend.login();
+        Backend.await();
+        assertEquals(new ArrayList<String>(), sent);
     }
 
     private static String data(String from, String to) throws Exception {

@@ -160,8 +160,15 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         swipeLy.setColorSchemeResources(R.color.color_essential,R.color.pink,R.color.color_start);
         swipeLy.setOnRefreshListener(this);
         requestAdv();
-        // A store change reruns the whole chain as a full reload.
+        // A store change reruns the whole chain as a full reload. The listener is removed in
+        // onDestroy.
         StoreManage.newInstance().setStoreManageListener(storeManageListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        StoreManage.newInstance().clearStoreManageListener(storeManageListener);
     }
 
     @Override

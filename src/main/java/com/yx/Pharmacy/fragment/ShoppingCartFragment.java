@@ -342,7 +342,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
             tvEdit.setVisibility(View.GONE);
             rlBtn.setVisibility(View.GONE);
         }
-        // Reloads the cart whenever StoreManage reports a store refresh.
+        // Reloads the cart whenever StoreManage reports a store refresh, until onDestroy.
         StoreManage.newInstance().setStoreManageListener(storeManageListener);
 
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -625,6 +625,12 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
         isAllPick=false;
         ivAllpick.setImageResource(R.drawable.circle_no);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        StoreManage.newInstance().clearStoreManageListener(storeManageListener);
     }
 
 
