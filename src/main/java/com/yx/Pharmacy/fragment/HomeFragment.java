@@ -497,6 +497,13 @@ public class HomeFragment extends BaseFragment implements Mark {
                     isShow();
                     loadingDialog.cancle();
                     toastShort("系统繁忙");
+                    // The pull is let go as on success; a failed page is asked for again next time.
+                    if (refreshtype == 1) {
+                        myListenr.refreshSucceed();
+                    } else if (refreshtype == 2) {
+                        pageNum--;
+                        myListenr.loadMoreSucceed();
+                    }
                     break;
                 case 1037:  //加入购物车
                     loadingDialog.cancle();
