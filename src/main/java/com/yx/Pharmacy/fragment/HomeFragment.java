@@ -233,6 +233,7 @@ public class HomeFragment extends BaseFragment implements Mark {
         refreshView.setOnRefreshListener(myListenr);
         activity = (MainActivity) getActivity();
         initHeight();
+        // Removed in onDestroy.
         StoreManage.newInstance().setStoreManageListener(storeManageListener);
         // Replies to each request made through netPresenter reach handler under the success or
         // failure code passed with that request.
@@ -240,6 +241,12 @@ public class HomeFragment extends BaseFragment implements Mark {
         loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
         requestAdv();//请求数据
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        StoreManage.newInstance().clearStoreManageListener(storeManageListener);
     }
 
     private StoreManage.StoreManageListener storeManageListener = new StoreManage.StoreManageListener() {
