@@ -269,6 +269,15 @@ public class StoreTest {
         assertEquals("tel:025-86667788", dial.getDataString());
     }
 
+    @Test
+    public void aFailedPageLetsTheFooterGoAndIsAskedForAgain() {
+        StoreActivity store = open(StoreActivity.class, "storeid", "101");
+        Backend.stop();
+        pull(store, -1000);
+        assertEquals("上拉加载更多", text(store, R.id.loadstate_tv));
+        assertEquals(1, store.pageNum);
+    }
+
     private static View coupon(Activity a, int n) {
         RecyclerView list = a.findViewById(R.id.rv_coupons);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);

@@ -447,6 +447,13 @@ public class StoreHomeFragment extends BaseFragment {
                 case 1030:
                     loadingDialog.cancle();
                     toastShort("系统繁忙");
+                    // The pull is let go as on success; a failed page is asked for again next time.
+                    if(activity.refreshtype==1){
+                        activity.myListenr.refreshSucceed();
+                    }else if(activity.refreshtype==2){
+                        activity.pageNum--;
+                        activity.myListenr.loadMoreSucceed();
+                    }
                     break;
                 case 1037: //添加购物车
                     loadingDialog.cancle();
