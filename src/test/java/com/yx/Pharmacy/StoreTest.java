@@ -26,6 +26,7 @@ import com.yx.Pharmacy.activity.SearchActivity;
 import com.yx.Pharmacy.activity.SnapUpActivity;
 import com.yx.Pharmacy.activity.StoreActivity;
 import com.yx.Pharmacy.activity.StoreListActivity;
+import com.yx.Pharmacy.fragment.StoreProductFragment;
 import com.yx.Pharmacy.fragment.StoreQualificationFragment;
 import com.yx.Pharmacy.model.ActivityProductModel;
 import com.yx.Pharmacy.model.HotActivityModel;
@@ -276,6 +277,9 @@ public class StoreTest {
         pull(store, -1000);
         assertEquals("上拉加载更多", text(store, R.id.loadstate_tv));
         assertEquals(1, store.pageNum);
+        tap(store, R.id.rl_meu2);
+        pull(store, -1000);
+        assertEquals(1, ((StoreProductFragment) store.getSupportFragmentManager().findFragmentById(R.id.fl_page)).pageNum);
     }
 
     private static View coupon(Activity a, int n) {

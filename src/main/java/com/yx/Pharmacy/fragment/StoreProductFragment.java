@@ -65,8 +65,8 @@ public class StoreProductFragment extends BaseFragment {
     }
 
     /**
-     * Neither field is changed in this class, so any new values must be set before requestGoods
-     * runs. refreshtype 0 builds a new adapter, 1 replaces the data and 2 appends it.
+     * Both are set by the activity before requestGoods runs; here only a failed page takes pageNum
+     * back. refreshtype 0 builds a new adapter, 1 replaces the data and 2 appends it.
      */
     public int pageNum = 1;
     public int refreshtype = 0;
@@ -130,6 +130,10 @@ public class StoreProductFragment extends BaseFragment {
                 case 1030:
                     loadingDialog.cancle();
                     toastShort("系统繁忙");
+                    // A failed page is asked for again next time.
+                    if (refreshtype == 2) {
+                        pageNum--;
+                    }
                     refreshType();
                     break;
                 // The adapter posts 114 with the tapped product. Login comes first, then a
