@@ -317,6 +317,7 @@ public class StoreTest {
     @Test
     public void takingAStoreCouponSavesItAndASavedOneIgnoresTaps() {
         StoreActivity store = open(StoreActivity.class, "storeid", "101");
+        pull(store, -1000);   // page 2: the claim below reloads the coupons, not this page again
         coupon(store, 1).findViewById(R.id.rl_item).performClick();
         settle();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 /**
  * Store home page inside StoreActivity. Every section loads in a fixed chain through the handler:
  * banner, then coupons, then activity products, then the goods grid. Each step's success or
- * failure code starts the next request.
+ * failure code starts the next request; the coupon reload after a claim stops at the coupons.
  */
 public class StoreHomeFragment extends BaseFragment {
     @BindView(R.id.vp_advertising)
@@ -104,6 +104,9 @@ public class StoreHomeFragment extends BaseFragment {
     private String acount;
     private String aisActivity;
     private String addcartstoreid;
+
+    //领券后只刷新优惠券，不再往下请求活动和商品
+    private boolean couponOnly;
 
     @Override
     public int setLayoutId() {
@@ -342,9 +345,10 @@ public class StoreHomeFragment extends BaseFragment {
                     if(msg.obj!=null){
                         BasisBean<GetCouponsModel> basisBean=(BasisBean<GetCouponsModel>)msg.obj;
                         toastShort(basisBean.getAlertmsg() );
-                        // Coupons reload only when the alert text contains "成功". Other replies
-                        // just show the toast.
+                        // Coupons reload only when the alert text contains "成功", and only they:
+                        // the goods keep their pages. Other replies just show the toast.
                         if (basisBean.getAlertmsg().contains("成功")) {
+                            couponOnly = true;
                             requestCoupon();
                         }
                     }
@@ -371,12 +375,14 @@ public class StoreHomeFragment extends BaseFragment {
                     }else {
                         rvCoupons.setVisibility(View.GONE);
                     }
-                    requestActivityProduct();
+                    if (!couponOnly) requestActivityProduct();
+                    couponOnly = false;
                     break;
                 case 1046:
                     // A failed coupon request hides the strip and keeps the chain going.
                     rvCoupons.setVisibility(View.GONE);
-                    requestActivityProduct();
+                    if (!couponOnly) requestActivityProduct();
+                    couponOnly = false;
                     break;
                 case 1047: //活动
                     if(msg.obj!=null){
