@@ -28,6 +28,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -267,6 +271,23 @@ public class CartTest {
         assertNull(popup());
         assertEquals("已优惠10.00元", text(store(0), R.id.tv_coupons));
         assertEquals("合计: ¥132.3", total());
+    }
+
+    @Test
+    public void switchingCouponsOffInOneStoreLeavesTheCouponPickedInAnother() throws Exception {
+        Path data = Files.createTempFile("cart", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
+                .replace("\"C201\", \"state\": \"2\"", "\"C201\", \"state\": \"1\"").getBytes(StandardCharsets.UTF_8));
+        Backend.start(data.toString());   // 国药's 满200减20 held and unused
+        Backend.login();
+        openCart();
+        tap(store(1), R.id.iv_allpick);
+        tap(store(1), R.id.ll_coupons);
+        tap(((ListView) popup().findViewById(R.id.lv_list)).getChildAt(0), R.id.tv_receive);   // 使用
+        tap(store(0), R.id.ll_coupons);
+        tap(popup(), R.id.tv_no);
+        assertEquals("不使用优惠券", text(store(0), R.id.tv_coupons));
+        assertEquals("已优惠20.00元", text(store(1), R.id.tv_coupons));
     }
 
     @Test

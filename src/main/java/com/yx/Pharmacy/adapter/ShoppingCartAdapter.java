@@ -157,11 +157,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
     public void pickCoupon(String storeid, ShoppingCartModel.couponList couponList) {
         for (ShoppingCartModel shoppingCartModel : data) {
-            // This flag is set on every store, not only the one matching storeid. Passing null
-            // turns coupons off for all stores.
-            shoppingCartModel.isDontNeedCoupon = couponList == null;
             if (shoppingCartModel.storeid == null || !shoppingCartModel.storeid.equals(storeid))
                 continue;
+            // Passing null turns coupons off for this store only.
+            shoppingCartModel.isDontNeedCoupon = couponList == null;
             shoppingCartModel.pickCoupon = couponList;
         }
         calculate();

@@ -286,10 +286,10 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
                     if (msg.obj != null) {
                         Map<String, Object> coupon = (Map<String, Object>) msg.obj;
                         ShoppingCartModel.couponList couponList = (ShoppingCartModel.couponList) coupon.get("coupon");
-                        // With no coupon, the pick is cancelled for the store recorded by the last
-                        // coupon pick, not for a store taken from this message.
+                        // With no coupon, the pick is cancelled for the store whose popup sent
+                        // this message.
                         if (couponList == null) {  //取消领券
-                            shoppingCartAdapter.pickCoupon(storeid, couponList);
+                            shoppingCartAdapter.pickCoupon((String) coupon.get("storeid"), couponList);
                             break;
                         } else {
                             couponid = couponList.couponid;
