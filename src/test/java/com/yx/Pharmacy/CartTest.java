@@ -274,16 +274,21 @@ public class CartTest {
     }
 
     @Test
-    public void switchingCouponsOffInOneStoreLeavesTheCouponPickedInAnother() throws Exception {
+    public void theHighestReachedLimitIsTakenAndSwitchingOffOneStoreLeavesTheOthers() throws Exception {
         Path data = Files.createTempFile("cart", ".json");
         Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
-                .replace("\"C201\", \"state\": \"2\"", "\"C201\", \"state\": \"1\"").getBytes(StandardCharsets.UTF_8));
-        Backend.start(data.toString());   // 国药's 满200减20 held and unused
+                .replace("\"couponlimit\": \"500\"", "\"couponlimit\": \"50\"")   // 华东: 满100减10 and 满50享9折, both taken
+                .replace("\"couponid\": \"C903\"", "\"couponid\": \"C102\"")
+                .replace("\"couponid\": \"C201\", \"state\": \"2\"", "\"couponid\": \"C201\", \"state\": \"1\"")   // 国药: 满200减20 taken
+                .getBytes(StandardCharsets.UTF_8));
+        Backend.start(data.toString());
         Backend.login();
         openCart();
-        tap(store(1), R.id.iv_allpick);
-        tap(store(1), R.id.ll_coupons);
-        tap(((ListView) popup().findViewById(R.id.lv_list)).getChildAt(0), R.id.tv_receive);   // 使用
+        tap(cart, R.id.ll_allpick);
+        tap(goods(0, 1), R.id.iv_add);
+        tap(goods(0, 1), R.id.iv_add);   // 华东 normal-price goods 122.5
+        assertEquals("已优惠10.00元", text(store(0), R.id.tv_coupons));
+        assertEquals("已优惠20.00元", text(store(1), R.id.tv_coupons));
         tap(store(0), R.id.ll_coupons);
         tap(popup(), R.id.tv_no);
         assertEquals("不使用优惠券", text(store(0), R.id.tv_coupons));

@@ -72,12 +72,12 @@ public class ShoppingCartAdapter extends BaseAdapter {
         while (iterator.hasNext()) {
             ShoppingCartModel cartModel = iterator.next();
             if (cartModel.couponList != null && cartModel.couponList.size() != 0) {
-                // couponlimit is compared as a string, not a number, so "20" sorts ahead of "100".
-                // The automatic pick in calculate takes the first match in this order.
+                // couponlimit is compared as a number, so "100" sorts ahead of "20". The automatic
+                // pick in calculate takes the first match in this order.
                 Collections.sort(cartModel.couponList, new Comparator<ShoppingCartModel.couponList>() {
                     @Override
                     public int compare(ShoppingCartModel.couponList o1, ShoppingCartModel.couponList o2) {
-                        return o2.couponlimit.compareTo(o1.couponlimit);
+                        return Integer.compare(Integer.parseInt(o2.couponlimit), Integer.parseInt(o1.couponlimit));
                     }
                 });
             }
