@@ -296,6 +296,15 @@ public class CartTest {
     }
 
     @Test
+    public void goodsPickedWithoutTheirStoreStayPickedWhenTheListReloads() {
+        Backend.login();
+        openCart();
+        tap(goods(0, 1), R.id.iv_allpick);
+        tap(goods(0, 1), R.id.iv_add);
+        assertEquals("合计: ¥98.0", total());
+    }
+
+    @Test
     public void settlingNeedsPickedGoodsTellsWhichStoresAreShortElseOpensTheOrder() {
         Backend.login();
         openCart();

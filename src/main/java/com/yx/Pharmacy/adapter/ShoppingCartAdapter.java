@@ -109,16 +109,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
      */
     private void savePickState(List<ShoppingCartModel> newdata) {
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).ispick) {
-                for (int j = 0; j < newdata.size(); j++) {
-                    if (newdata.get(j).storeid != null && data.get(i).storeid != null && newdata.get(j).storeid.equals(data.get(i).storeid)) {
-                        newdata.get(j).ispick = data.get(i).ispick;
-                        for (int k = 0; k < data.get(i).goodsList.size(); k++) {
-                            if (data.get(i).goodsList.get(k).ispick) {
-                                for (int m = 0; m < newdata.get(j).goodsList.size(); m++) {
-                                    if (data.get(i).goodsList.get(k).goodsId.equals(newdata.get(j).goodsList.get(m).goodsId)) {
-                                        newdata.get(j).goodsList.get(m).ispick = data.get(i).goodsList.get(k).ispick;
-                                    }
+            for (int j = 0; j < newdata.size(); j++) {
+                if (newdata.get(j).storeid != null && data.get(i).storeid != null && newdata.get(j).storeid.equals(data.get(i).storeid)) {
+                    newdata.get(j).ispick = data.get(i).ispick;
+                    for (int k = 0; k < data.get(i).goodsList.size(); k++) {
+                        if (data.get(i).goodsList.get(k).ispick) {
+                            for (int m = 0; m < newdata.get(j).goodsList.size(); m++) {
+                                if (data.get(i).goodsList.get(k).goodsId.equals(newdata.get(j).goodsList.get(m).goodsId)) {
+                                    newdata.get(j).goodsList.get(m).ispick = data.get(i).goodsList.get(k).ispick;
                                 }
                             }
                         }
