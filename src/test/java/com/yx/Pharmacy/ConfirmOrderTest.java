@@ -181,6 +181,26 @@ public class ConfirmOrderTest {
         assertEquals("请周一送货", ((BasisBean<OrderDatailsModel>) answers.get(0).obj).getData().note);
     }
 
+    @Test
+    public void expandingShowsOnEveryStoreAndARemarkStaysWithItsStoreTillErased() {
+        open(DANSHEN + "," + DANSHEN.replace("1005", "1002") + "," + DANSHEN.replace("1005", "1006") + ","
+                + MASKS + "," + MASKS.replace("2005", "2001") + "," + MASKS.replace("2005", "2003"), "");
+        ListView stores = screen.findViewById(R.id.lv_list);
+        remark(stores.getChildAt(0), "请周一送货");
+        tap(stores.getChildAt(0), R.id.ll_all);   // every store's list opens: each row is drawn again
+        assertEquals("收起清单", text(stores.getChildAt(1), R.id.tv_open));
+        assertEquals("请周一送货", text(stores.getChildAt(0), R.id.et_message));
+        remark(stores.getChildAt(0), "");
+        tap(stores.getChildAt(0), R.id.ll_all);
+        assertEquals("", text(stores.getChildAt(0), R.id.et_message));   // the erased remark is not kept
+    }
+
+    private void remark(View store, String text) {
+        store.findViewById(R.id.et_message).requestFocus();
+        ((TextView) store.findViewById(R.id.et_message)).setText(text);
+        screen.findViewById(R.id.iv_goback).requestFocus();
+    }
+
     /** Submits the goods; the order list opened at 待付款 after the new order went through the pay screen's 对公转账. */
     private ListView submitAndPayByTransfer(String goods) {
         open(goods, "");

@@ -122,6 +122,8 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         // A new nested adapter is built on every bind, so it picks up the current value of isAll.
         ConfirmOrderGoodsAdapter goodsAdapter = new ConfirmOrderGoodsAdapter(mcontext, goodsInfo.goodsList, isAll);
         holder.lvGoods.setAdapter(goodsAdapter);
+        holder.tv_open.setText(isAll ? "收起清单" : "展开清单");
+        holder.iv_open.setImageResource(isAll ? R.drawable.yzkjt :R.drawable.yzkjt2);
 
         holder.llAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,17 +136,18 @@ public class ConfirmOrderAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
-        // The listener captures this bind's goodsInfo and is replaced on each bind, so a recycled
-        // box writes to the store it now shows.
+        // The box is refilled and the listener, which captures this bind's goodsInfo, is replaced
+        // on each bind, so a recycled box shows and writes to the store it now shows.
+        holder.etMessage.setText(goodsInfo.msg);
         holder.etMessage.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // The message is saved only when focus leaves. Empty text is ignored, so clearing
-                // the box keeps the earlier message on the model.
+                // The message is saved only when focus leaves. Empty text clears it, so a cleared
+                // box sends no message.
                 if (!hasFocus) {
                     String msg = holder.etMessage.getText().toString();
                     if (TextUtils.isEmpty(msg))
-                        return;
+                        msg = null;
                     goodsInfo.msg = msg;
                 }
             }
