@@ -110,6 +110,17 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void pickingEveryGoodsOneByOneTicksSelectAll() {
+        View v = form();
+        ListView goods = v.findViewById(R.id.lv_goods);
+        tap(goods.getChildAt(0), R.id.iv_allpick);
+        tap(goods.getChildAt(1), R.id.iv_allpick);
+        tap(v, R.id.ll_all_select);   // all are picked: this unpicks them
+        tap(v, R.id.tv_commit);
+        assertEquals("请选择提交商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void afterSaleTabsListTheRequestsOfTheirStatus() {
         ListView all = requests();
         View first = all.getChildAt(0);

@@ -104,6 +104,8 @@ public class AfterSalesAdapter extends BaseAdapter {
      * @param position
      */
     private void pickItem(int position) {
+        // The pick is toggled first, so isAll and num below describe the new selection.
+        data.get(position).isPick = !data.get(position).isPick;
         // Every unpicked item's cartcount must hold int text, because parseInt here is outside any
         // try.
         boolean isAll = true;
@@ -115,7 +117,6 @@ public class AfterSalesAdapter extends BaseAdapter {
             }
         }
         // notifyDataSetChanged redraws every check icon from isPick.
-        data.get(position).isPick = !data.get(position).isPick;
         notifyDataSetChanged();
         Map<String, Object> map = new HashMap<>();
         map.put("isAll", isAll);
