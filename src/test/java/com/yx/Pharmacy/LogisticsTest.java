@@ -75,6 +75,14 @@ public class LogisticsTest {
     }
 
     @Test
+    public void aRowReusedForAShipmentWithoutInvoiceOpensNoInvoice() {
+        ListView records = records();
+        View row = records.getAdapter().getView(1, records.getChildAt(0), records);   // the first row's view, as the list recycles it
+        tap(row, R.id.tv_invoice);
+        assertNull(started());
+    }
+
+    @Test
     public void anInvoiceOpensAsAPdfAndOnlyAPdf() throws Exception {
         tap(records().getChildAt(0), R.id.tv_invoice);
         Intent intent = started();

@@ -107,6 +107,8 @@ public class LogisticsOrInvoiceAdapter extends BaseAdapter {
             vh.ivYlicon.setImageResource(R.drawable.ckfph);
             vh.tvInvoice.setText("未开发票");
             vh.tvInvoice.setTextColor(0xFFEAEAEA);
+            // 复用的行不能带着其他记录的发票
+            vh.tvInvoice.setOnClickListener(null);
         }
 
         // The logistics screen gets the adapter's orderid but this row's send_no, storeid and
