@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,6 +101,16 @@ public class CouponCollectionTest {
         Backend.await();
         assertTrue(coupons.isFinishing());
         assertEquals(0, main.lastindex);
+    }
+
+    @Test
+    public void aCouponRowViewReusedAtTheOtherEndKeepsNoMarginOfItsOldPlace() {
+        ListView usable = page(fromMe(R.id.ll_my_coupons, MyCouponsActivity.class), R.id.tv_type1, 0);
+        View first = usable.getChildAt(0), last = usable.getChildAt(1);
+        usable.getAdapter().getView(0, last, usable);   // the views swapped, as the list recycles them
+        usable.getAdapter().getView(1, first, usable);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) last.findViewById(R.id.rl_item).getLayoutParams()).bottomMargin);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) first.findViewById(R.id.rl_item).getLayoutParams()).topMargin);
     }
 
     @Test

@@ -133,6 +133,16 @@ public class OrderTest {
     }
 
     @Test
+    public void aRowViewReusedAtTheOtherEndKeepsNoMarginOfItsOldPlace() {
+        ListView receiving = tab(2);
+        View first = receiving.getChildAt(0), last = receiving.getChildAt(2);
+        receiving.getAdapter().getView(0, last, receiving);   // the views swapped, as the list recycles them
+        receiving.getAdapter().getView(2, first, receiving);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) last.findViewById(R.id.ll_item).getLayoutParams()).bottomMargin);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) first.findViewById(R.id.ll_item).getLayoutParams()).topMargin);
+    }
+
+    @Test
     public void aCombinedOrderOpensItsChildOrdersWhereEachIsConfirmedApart() {
         tap(tab(2).getChildAt(2), R.id.ll_item);
         Intent intent = started();

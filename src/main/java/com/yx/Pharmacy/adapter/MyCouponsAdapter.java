@@ -144,9 +144,12 @@ public class MyCouponsAdapter extends BaseAdapter
         // rl_item's params are cast to RelativeLayout.LayoutParams, so its parent in
         // item_cartcoupons must be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.rl_item.getLayoutParams();
+        // Each end clears the other end's margin, which a recycled row may still carry.
         if (position==0){
             layoutParams.topMargin=margin;
+            layoutParams.bottomMargin=0;
         }else if (position==data.size()-1){
+            layoutParams.topMargin=0;
             layoutParams.bottomMargin=margin;
         }else{
             layoutParams.topMargin=0;

@@ -99,15 +99,18 @@ public class OrderAdapter extends BaseAdapter {
         }
         // Binds this holder's fields to the current row view and stores it as the view's tag.
         ViewHolder holder = new ViewHolder(view);
-        // A list with one row matches both checks and gets both the top and bottom margin.
+        // A list with one row matches both checks and gets both the top and bottom margin. Each
+        // end clears the other end's margin, which a recycled view may still carry.
         if (position == 0 || position == data.size() - 1) {
             if (position == 0) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.ll_item.getLayoutParams();
                 params.topMargin = log;
+                params.bottomMargin = 0;
                 holder.ll_item.setLayoutParams(params);
             }
             if (position == data.size() - 1) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.ll_item.getLayoutParams();
+                if (position != 0) params.topMargin = 0;
                 params.bottomMargin = log;
                 holder.ll_item.setLayoutParams(params);
             }
