@@ -138,6 +138,10 @@ public class CartGoodsAdapter extends BaseAdapter {
             holder.llGift.setVisibility(View.GONE);
             holder.llInstructions1.setVisibility(View.GONE);
             holder.llInstructions2.setVisibility(View.GONE);
+            // 复用的行不能带着其他商品的勾选和点击
+            holder.ivAllpick.setImageResource(R.drawable.circle_no);
+            holder.ivAllpick.setOnClickListener(null);
+            holder.rl_item.setOnClickListener(null);
         } else {
             holder.llNumber.setVisibility(View.VISIBLE);
             holder.iv_failure.setVisibility(View.GONE);
@@ -332,10 +336,10 @@ public class CartGoodsAdapter extends BaseAdapter {
             return;
         // The row is not redrawn here. The check icon changes only when getView runs again.
         data.get(position).ispick =!data.get(position).ispick;
-        //判断所有商品是否被选中
+        //判断所有商品是否被选中（失效商品不能选，不算在内）
         boolean isAllPick = true;
         for (ShoppingCartModel.goodsList goodInfo : data) {
-            if (!goodInfo.ispick) {
+            if (!goodInfo.ispick && !goodInfo.isUnValid) {
                 isAllPick = false;
                 break;
             }
