@@ -144,6 +144,10 @@ public class WalletTest {
         Backend.await();
         pay.performClick();
         assertEquals("充值金额需大于100", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        Backend.await();
+        pay.performClick();
+        assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
 
         packages.getChildAt(0).performClick();
         Backend.await();

@@ -111,7 +111,16 @@ public class ChargeMoneyActivity extends BaseActivity
                     toastShort("请输入充值金额");
                     return;
                 }
-                Double d = Double.parseDouble(price);
+                Double d;
+                try
+                {
+                    d = Double.parseDouble(price);
+                } catch (NumberFormatException e)
+                {
+                    // A lone "." passes the numberDecimal keyboard but is no amount.
+                    toastShort("请输入正确的充值金额");
+                    return;
+                }
                 if (d < 100)
                 {
                     toastShort("充值金额需大于100");
