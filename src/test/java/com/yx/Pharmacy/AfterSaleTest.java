@@ -121,6 +121,15 @@ public class AfterSaleTest {
     }
 
     @Test
+    public void withoutLoadedGoodsTheReasonRowAndSelectAllDoNothingAndTheSubmitIsRefused() {
+        View v = open(AfterSalesActivity.class, new Intent().putExtra("orderid", "880101").putExtra("storeid", "101")).getWindow().getDecorView();
+        tap(v, R.id.ll_reason);
+        tap(v, R.id.ll_all_select);
+        tap(v, R.id.tv_commit);
+        assertEquals("请选择提交商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void afterSaleTabsListTheRequestsOfTheirStatus() {
         ListView all = requests();
         View first = all.getChildAt(0);

@@ -122,6 +122,9 @@ public class AfterSalesActivity extends BaseActivity {
                 break;
             // afterSalesAdapter exists only after the 1083 response has loaded the goods.
             case R.id.ll_all_select:
+                if (afterSalesAdapter == null) {
+                    return;
+                }
                 isAll = !isAll;
                 ivAllSelect.setImageResource(isAll ? R.drawable.jizhu_check : R.drawable.jizhu_uncheck);
                 afterSalesAdapter.pickAll(isAll);
@@ -192,7 +195,10 @@ public class AfterSalesActivity extends BaseActivity {
      * 选择原因dialog
      */
     private void showDialog() {
-        // Reason options come from the loaded model, so this requires a successful 1083 response.
+        // Reason options come from the loaded model, so without a successful 1083 response there is none.
+        if (afterSalesModel == null) {
+            return;
+        }
         ReasonDialog reasonDialog = new ReasonDialog(AfterSalesActivity.this, afterSalesModel.reason);
         reasonDialog.builder().show();
         reasonDialog.setDialogClickListener(new ReasonDialog.DialogClickListener() {
@@ -223,6 +229,11 @@ public class AfterSalesActivity extends BaseActivity {
      */
     public void orderBack() {
 
+        // Without loaded goods nothing can be picked.
+        if (afterSalesAdapter == null) {
+            toastShort("请选择提交商品");
+            return;
+        }
         // getPick returns "pick" as a JSONArray and "number" as an Integer.
         Map<String, Object> map = afterSalesAdapter.getPick();
         JSONArray jsonArray = (JSONArray) map.get("pick");
