@@ -90,20 +90,36 @@ public class WalletTest {
         Backend.start(file.getPath());
         Backend.login();
 
-        MyIntegralActivity points = fromMe(R.id.ll_my_integral).get();
+        ActivityController<MyIntegralActivity> screen = fromMe(R.id.ll_my_integral);
+        MyIntegralActivity points = screen.get();
         assertEquals("我的积分 1500", text(points, R.id.tv_title) + " " + text(points, R.id.tv_num));
         ListView list = points.findViewById(R.id.lv_list);
         assertEquals(10, list.getCount());
         assertEquals("兑换优惠券 支 -10", row(list, 0));
-        list.setSelection(9);
+        pullUp(list);
+        assertEquals(15, list.getCount());
+        screen.pause().stop().restart().resume();   // back from another screen: page 1 again
+        Backend.await();
+        assertEquals(10, list.getCount());
+        String api = System.getProperty("pharmacy.api");
+        System.setProperty("pharmacy.api", "http://127.0.0.1:1/index.php/");   // the network fails
+        pullUp(list);
+        System.setProperty("pharmacy.api", api);
+        pullUp(list);
+        assertEquals(15, list.getCount());   // the failed page 2, not page 3
+    }
+
+    /** A finger pulls the list up from its last row (load more). */
+    private static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
         Backend.await();
         long t = SystemClock.uptimeMillis();
-        View refresh = points.findViewById(R.id.refresh_view);
+        View refresh = (View) list.getParent();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, -1000, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, -1000, 0));
         Backend.await();
-        assertEquals(15, list.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the footer closes
     }
 
     @Test

@@ -58,8 +58,9 @@ public class MyIntegralActivity extends BaseActivity {
     private MoneyAdapter moneyAdapter;
     private String type;
     /**
-     * Page sent to the server, starting at 1. A pull-to-refresh resets it to 1 and each load-more
-     * adds one, so two load-mores send page 3.
+     * Page sent to the server, starting at 1. A pull-to-refresh or a return to the screen resets it
+     * to 1 and each load-more adds one, so two load-mores send page 3. A failed load-more takes its
+     * one back.
      */
     private int pageNum = 1;
     private String url;
@@ -67,7 +68,7 @@ public class MyIntegralActivity extends BaseActivity {
     /**
      * 0 means the load came from onResume, 1 a pull-to-refresh and 2 a load-more. The response
      * handler uses it to choose between building a new adapter, replacing the rows or appending
-     * rows. It is never set back to 0 here.
+     * rows. onResume sets it back to 0.
      */
     private int refreshtype = 0;
     private MyListener myListenr;
@@ -167,12 +168,14 @@ public class MyIntegralActivity extends BaseActivity {
     }
 
     /**
-     * Reloads on every return to the screen, showing the blocking dialog. The current pageNum is
-     * used, not page 1.
+     * Reloads on every return to the screen, showing the blocking dialog. It starts again at page 1
+     * with a new adapter, so rows loaded before are not appended twice.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        refreshtype = 0;
+        pageNum = 1;
         if (type.equals("1")) {
             creditInfo(true);
         } else {
@@ -224,6 +227,7 @@ public class MyIntegralActivity extends BaseActivity {
                         myListenr.refreshSucceed();
                     } else if (refreshtype == 2) {
                         myListenr.loadMoreSucceed();
+                        pageNum--;
                     }
                     loadingDialog.cancle();
                     toastShort("系统繁忙");
@@ -257,6 +261,7 @@ public class MyIntegralActivity extends BaseActivity {
                         myListenr.refreshSucceed();
                     } else if (refreshtype == 2) {
                         myListenr.loadMoreSucceed();
+                        pageNum--;
                     }
                     loadingDialog.cancle();
                     toastShort("系统繁忙");
