@@ -116,8 +116,12 @@ public class MessageTest {
         assertEquals(10, list.getCount());
         list.setSelection(9);
         Backend.await();
+        String api = System.getProperty("pharmacy.api");
+        System.setProperty("pharmacy.api", "http://127.0.0.1:1/index.php/");   // the network fails
         pull(refresh, -2000);
-        assertEquals(14, list.getCount());
+        System.setProperty("pharmacy.api", api);
+        pull(refresh, -2000);
+        assertEquals(14, list.getCount());   // the failed page 2, not page 3
         list.setSelection(13);
         Backend.await();
         pull(refresh, -2000);

@@ -44,7 +44,8 @@ public class MessageListActivity extends BaseActivity {
     private MessageAdapter messageAdapter;
     private MyListener myListenr;
     /**
-     * The page to request. It is reset to 1 on pull refresh and increased before each load more.
+     * The page to request. It is reset to 1 on pull refresh and increased before each load more; a
+     * failed load more takes it back.
      */
     private int pageNum = 1;
     /**
@@ -107,6 +108,9 @@ public class MessageListActivity extends BaseActivity {
                     refreshType();
                     break;
                 case 1142://数据返回-消息列表
+                    if (refreshtype == 2) {
+                        pageNum--;
+                    }
                     // A failure also ends the dialog and the pull animation.
                     refreshType();
                     toastShort("系统消息");
