@@ -18,6 +18,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yx.Pharmacy.activity.HotPreferentialActivity;
 import com.yx.Pharmacy.activity.MessageListActivity;
 import com.yx.Pharmacy.activity.ProductDatailsActivity;
@@ -42,6 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -173,6 +180,27 @@ public class StoreTest {
     private static void assertSmoothAndStruck(View row) {
         int flags = ((TextView) row.findViewById(R.id.tv_price2)).getPaintFlags();
         assertEquals(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG, flags & (Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheFlashSaleListAsksForTheSamePageAgain() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement p : data.getAsJsonArray("products")) {
+            p.getAsJsonObject().addProperty("levelid", "L101");   // all 21 on flash sale: three pages
+            p.getAsJsonObject().addProperty("activityPrice", "9.90");
+        }
+        Path file = Files.createTempFile("flash", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        Backend.start(file.toString());
+        Backend.login();
+        SnapUpActivity snap = open(SnapUpActivity.class, "leveltype", "1");
+        assertEquals(10, count(snap, R.id.lv_list));
+        String api = System.getProperty("pharmacy.api");
+        System.setProperty("pharmacy.api", "http://127.0.0.1:1/index.php/");   // the network fails
+        pull(snap, -1000);
+        System.setProperty("pharmacy.api", api);
+        pull(snap, -1000);
+        assertEquals(20, count(snap, R.id.lv_list));   // the failed page 2, not page 3
     }
 
     @Test

@@ -116,6 +116,10 @@ public class SnapUpActivity extends BaseActivity{
                     loadingDialog.cancle();
                     break;
                 case 1030:
+                    // A failed load more asks for the same page next time.
+                    if (refreshtype==2){
+                        pageNum--;
+                    }
                     loadingDialog.cancle();
                     break;
             }
