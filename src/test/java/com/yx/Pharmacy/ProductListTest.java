@@ -112,6 +112,21 @@ public class ProductListTest {
     }
 
     @Test
+    public void aLoadMoreWithOnePriceBoundOrAFailedOneLetsGoAndAsksForTheSamePageNextTime() {
+        open("catid", "1");
+        type(R.id.et_price1, "9.6");
+        pull(-1000);
+        assertEquals("价格区间填写不完整", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_price1, "");
+        String api = System.getProperty("pharmacy.api");
+        System.setProperty("pharmacy.api", "http://127.0.0.1:1/index.php/");   // the network fails
+        pull(-1000);
+        System.setProperty("pharmacy.api", api);
+        pull(-1000);
+        assertEquals(12, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void anEmptyFirstPageShowsTheServersMessage() {
         open("keyword", "不存在的药");
         assertEquals("没有找到相关商品", ShadowToast.getTextOfLatestToast());

@@ -255,6 +255,10 @@ public class ProductListActivity extends BaseActivity {
                     break;
 
                 case 1030:
+                    // A failed load-more asks for the same page next time.
+                    if (refreshtype == 2) {
+                        pageNum--;
+                    }
                     refreshState();
                     ProductListActivity.this.toastShort("系统繁忙");
                     break;
@@ -335,8 +339,9 @@ public class ProductListActivity extends BaseActivity {
 
 
     /**
-     * Called on every list reply, success or failure, so the blocking loading dialog is always
-     * dismissed. The empty view shows when there is no adapter or it has no rows.
+     * Called on every list reply, success or failure, and when requestGoods sends none, so the
+     * blocking loading dialog is always dismissed and the pull layout let go. The empty view shows
+     * when there is no adapter or it has no rows.
      */
     private void refreshState() {
 
@@ -680,7 +685,8 @@ public class ProductListActivity extends BaseActivity {
 
 
             // A price range must have both ends or neither. With only one filled, the request is
-            // abandoned before the loading dialog opens, so no reply comes to close it.
+            // abandoned before the loading dialog opens; a load-more gives its page back and the
+            // pull layout is let go here, as no reply comes to do it.
             if (!TextUtils.isEmpty(price1) && !TextUtils.isEmpty(price2)) {
                 jsonValue.put("min_price", price1);
                 jsonValue.put("max_price", price2);
@@ -688,6 +694,10 @@ public class ProductListActivity extends BaseActivity {
             } else if (!(TextUtils.isEmpty(price1) && TextUtils.isEmpty(price2))) {
 
                 toastShort("价格区间填写不完整");
+                if (refreshtype == 2) {
+                    pageNum--;
+                }
+                refreshState();
                 return;
             }
 
