@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,5 +133,15 @@ public class CouponCollectionTest {
         Backend.await();
         assertEquals(1, list.getCount());
         assertEquals("连花清瘟胶囊", text(list.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void aRemovalTheServerRefusesSaysSoAndClosesTheLoadingDialog() {
+        ListView list = fromMe(R.id.ll_my_collect, MyCollectionActivity.class).findViewById(R.id.lv_list);
+        com.yx.Pharmacy.util.SPUtil.setParam(getApplication(), "key_token", "tk-expired");   // the login has run out
+        list.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        Backend.await();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }

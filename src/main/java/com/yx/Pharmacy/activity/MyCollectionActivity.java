@@ -100,11 +100,14 @@ public class MyCollectionActivity extends BaseActivity {
                     if(msg.obj!=null){
                         BasisBean dataBean= (BasisBean) msg.obj;
                         // Only code "200" reloads the list, and that reload's 1103 result
-                        // dismisses the dialog that disCollect showed.
+                        // dismisses the dialog that disCollect showed; any other reply closes it here.
                         if(dataBean.getCode().equals("200")){
                             collectList();
+                            break;
                         }
+                        toastShort(dataBean.getAlertmsg());
                     }
+                    loadingDialog.cancle();
                     break;
                 case 1106://取消收藏
                     toastShort("系统繁忙");
@@ -129,7 +132,7 @@ public class MyCollectionActivity extends BaseActivity {
         params.put("pid", pid);
         Type type = new TypeToken<BasisBean<String>>() {
         }.getType();
-        // Blocks input until 1103 (after a successful removal) or 1106 arrives.
+        // Blocks input until 1103 (after a successful removal), a refused 1105 or 1106 arrives.
         loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
         netPresenter.postRequest("product/disCollect", params, type, 1105, 1106);
     }
