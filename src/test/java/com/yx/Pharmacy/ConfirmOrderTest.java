@@ -144,21 +144,32 @@ public class ConfirmOrderTest {
         open(DANSHEN + "," + MASKS, "");
         tap(screen.getWindow().getDecorView(), R.id.ll_coupons);
         ListView coupons = popup().findViewById(R.id.lv_list);
-        assertEquals("使用", text(coupons.getChildAt(0), R.id.tv_receive));
-        assertEquals("领券", text(coupons.getChildAt(1), R.id.tv_receive));
-        assertEquals(View.GONE, coupons.getChildAt(1).findViewById(R.id.tv_rmb).getVisibility());   // 95折: no ¥
-        tap(coupons.getChildAt(1), R.id.tv_receive);
+        assertEquals("领券", text(coupons.getChildAt(0), R.id.tv_receive));   // 满1000 before 满300
+        assertEquals("使用", text(coupons.getChildAt(1), R.id.tv_receive));
+        assertEquals(View.GONE, coupons.getChildAt(0).findViewById(R.id.tv_rmb).getVisibility());   // 95折: no ¥
+        tap(coupons.getChildAt(0), R.id.tv_receive);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, coupons.getChildAt(1).findViewById(R.id.tv_receive).getVisibility());   // 满1000: not reached
+        assertEquals(View.GONE, coupons.getChildAt(0).findViewById(R.id.tv_receive).getVisibility());   // 满1000: not reached
         tap(popup(), R.id.tv_no);
         assertNull(popup());
         assertEquals("不使用优惠券", platformCoupon());
         assertEquals("￥407.50", due());
         tap(screen.getWindow().getDecorView(), R.id.ll_coupons);
-        tap(popup().findViewById(R.id.lv_list), R.id.tv_receive);
+        tap(((ListView) popup().findViewById(R.id.lv_list)).getChildAt(1), R.id.tv_receive);
         assertNull(popup());
         assertEquals("已减15元", platformCoupon());
         assertEquals("￥392.50", due());
+    }
+
+    @Test
+    public void theLargestPlatformCouponTheGoodsReachIsAppliedFirst() {
+        Map<String, String> map = new HashMap<>();
+        map.put("couponid", "C902");   // 平台满1000享95折 beside the 满300减15 held
+        new NetPresenter("test", handler).postRequest("coupon/save", map, BasisBean.class, 1, 2);
+        Backend.await();
+        answers.clear();
+        open(MASKS.replace("15", "40"), "");   // 1000.00 of goods
+        assertEquals("已减50.00元", platformCoupon());
     }
 
     @Test

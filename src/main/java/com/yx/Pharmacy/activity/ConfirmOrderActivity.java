@@ -177,7 +177,7 @@ public class ConfirmOrderActivity extends BaseActivity implements SwitchButton.O
                 Collections.sort(data.platformCoupon, new Comparator<CartSettlementModel.platformCoupon>() {
                     @Override
                     public int compare(CartSettlementModel.platformCoupon o1, CartSettlementModel.platformCoupon o2) {
-                        return o2.couponlimit.compareTo(o1.couponlimit);
+                        return Float.compare(Float.parseFloat(o2.couponlimit), Float.parseFloat(o1.couponlimit));
                     }
                 });
 
