@@ -256,7 +256,7 @@ public class ConfirmOrderTest {
         open(MASKS, "");
         SwitchButton points = screen.findViewById(R.id.switch_integral);
         assertFalse(points.isEnabled() || points.isChecked());
-        assertEquals("￥372.0", text(screen.getWindow().getDecorView(), R.id.tv_walletprice));
+        assertEquals("￥372.00", text(screen.getWindow().getDecorView(), R.id.tv_walletprice));
         assertEquals("￥0.00", due());
         tap(screen.getWindow().getDecorView(), R.id.tv_submit);
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -278,11 +278,11 @@ public class ConfirmOrderActivity extends BaseActivity implements SwitchButton.O
             totleprice1 = totleprice1 - Integralprice;
         }
 
-        // The wallet covers at most the remaining total. With money 200 and total 90, it shows and
-        // uses 90, and the amount due becomes 0.00.
+        // The wallet covers at most the remaining total. With money 200 and total 90, it shows
+        // 90.00 and uses 90, and the amount due becomes 0.00.
         float parseFloat = Float.parseFloat(data.money);
         if (parseFloat >= totleprice1) {
-            tvWalletprice.setText("￥" + totleprice1);
+            tvWalletprice.setText("￥" + df.format(totleprice1));
         } else {
             tvWalletprice.setText("￥" + data.money);
         }
