@@ -455,16 +455,7 @@ public class HomeTest {
 
     /** The headline page below v with this title. */
     private static View headline(View v, String title) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(title)) {
-            return (View) v.getParent();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = headline(((ViewGroup) v).getChildAt(i), title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (View) withText(v, title).getParent();
     }
 
     @Test
