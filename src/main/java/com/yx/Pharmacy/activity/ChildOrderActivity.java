@@ -79,13 +79,13 @@ public class ChildOrderActivity extends BaseActivity {
                         // The map carries "action" and "args", and args is passed on as the order
                         // id. Other actions are ignored.
                         Map<String, String> map = (Map<String, String>) msg.obj;
-                        String action = (String) map.get("action");
+                        String action = map.get("action");
                         if (action.equals("confirm")) {
                             //确认收货
-                            orderOrderfinish((String) map.get("args"));
+                            orderOrderfinish(map.get("args"));
                         } else if (action.equals("procurement")) {
                             //再次采购
-                            orderBuyagain((String) map.get("args"));
+                            orderBuyagain(map.get("args"));
                         }
                     }
                     break;
