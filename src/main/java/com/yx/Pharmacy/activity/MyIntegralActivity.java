@@ -290,13 +290,13 @@ public class MyIntegralActivity extends BaseActivity {
     /**
      * 我的积分
      */
-    public void creditInfo(boolean b) {
+    public void creditInfo(boolean isShow) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", "" + pageNum);
         // This local hides the field of the same name and is only the Gson response type.
         Type type = new TypeToken<BasisBean<CreditInfoModel>>() {
         }.getType();
-        if (b) {
+        if (isShow) {
             loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
         }
         netPresenter.postRequest("user/creditInfo", params, type, 1107, 1108);
@@ -305,12 +305,12 @@ public class MyIntegralActivity extends BaseActivity {
     /**
      * 我的钱包
      */
-    public void moneyInfo(boolean b) {
+    public void moneyInfo(boolean isShow) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", "" + pageNum);
         Type type = new TypeToken<BasisBean<MoneyListModel>>() {
         }.getType();
-        if (b) {
+        if (isShow) {
             loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
         }
         netPresenter.postRequest("user/moneyInfo", params, type, 1109, 1110);
