@@ -164,11 +164,11 @@ public class AfterSaleOrderActivity extends BaseActivity {
     /**
      * Arguments follow tab positions 0 to 4 in the same order as pickMenu.
      */
-    private void setMenuColor(int c1, int c2, int c3, int c4, int c5) {
-        tvAll.setTextColor(c1);
-        tvNotpaying.setTextColor(c2);
-        tvNotdelivery.setTextColor(c3);
-        tvNotreceipt.setTextColor(c4);
-        tvComplete.setTextColor(c5);
+    private void setMenuColor(int allColor, int notpayingColor, int notdeliveryColor, int notreceiptColor, int completeColor) {
+        tvAll.setTextColor(allColor);
+        tvNotpaying.setTextColor(notpayingColor);
+        tvNotdelivery.setTextColor(notdeliveryColor);
+        tvNotreceipt.setTextColor(notreceiptColor);
+        tvComplete.setTextColor(completeColor);
     }
 }
