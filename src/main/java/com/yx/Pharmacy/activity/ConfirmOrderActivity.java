@@ -280,8 +280,8 @@ public class ConfirmOrderActivity extends BaseActivity implements SwitchButton.O
 
         // The wallet covers at most the remaining total. With money 200 and total 90, it shows
         // 90.00 and uses 90, and the amount due becomes 0.00.
-        float parseFloat = Float.parseFloat(data.money);
-        if (parseFloat >= totleprice1) {
+        float money = Float.parseFloat(data.money);
+        if (money >= totleprice1) {
             tvWalletprice.setText("￥" + df.format(totleprice1));
         } else {
             tvWalletprice.setText("￥" + data.money);
@@ -289,7 +289,7 @@ public class ConfirmOrderActivity extends BaseActivity implements SwitchButton.O
 
         if (switchWallet.isChecked()) {
             //钱包
-            if (parseFloat >= totleprice1) {
+            if (money >= totleprice1) {
                 Wallet = totleprice1;
             } else {
                 Wallet = Float.parseFloat(data.money);
