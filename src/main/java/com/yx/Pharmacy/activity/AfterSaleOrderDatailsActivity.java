@@ -76,7 +76,7 @@ public class AfterSaleOrderDatailsActivity extends BaseActivity {
     TextView tvSave;
 
 
-    private String orderid;
+    private String orderbackid;
     @BindView(R.id.tv_time)
     TextView tvTime;
     private NetPresenter netPresenter;
@@ -93,7 +93,7 @@ public class AfterSaleOrderDatailsActivity extends BaseActivity {
     protected void init() {
         // The extra is named orderid but holds the after-sale record id, sent below as
         // "orderbackid"; AfterSalesActivity fills it from the submit response's extention.
-        orderid = getIntent().getStringExtra("orderid");
+        orderbackid = getIntent().getStringExtra("orderid");
         tvTitle.setText("售后订单详情");
         // Starts empty and nothing in this class adds to it, so the collapsed list shows no rows.
         goodsList = new ArrayList<>();
@@ -193,7 +193,7 @@ public class AfterSaleOrderDatailsActivity extends BaseActivity {
     public void orderDatails() {
 
         Map<String, String> map = new HashMap<>();
-        map.put("orderbackid", orderid);
+        map.put("orderbackid", orderbackid);
 
 
         // The anonymous TypeToken subclass keeps the generic type so Gson can parse the nested
