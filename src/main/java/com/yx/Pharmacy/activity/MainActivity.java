@@ -508,10 +508,10 @@ public class MainActivity extends BaseActivity implements Mark, ReceiverDialogMa
         }
 
         @Override
-        protected void onProgressUpdate(Integer... sl) {
-            super.onProgressUpdate(sl);
-            progressDialog.setIndeterminate(sl[0] < 0);//长度未知时显示滚动的进度条
-            progressDialog.setProgress(sl[0]);
+        protected void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+            progressDialog.setIndeterminate(values[0] < 0);//长度未知时显示滚动的进度条
+            progressDialog.setProgress(values[0]);
         }
 
         @Override
