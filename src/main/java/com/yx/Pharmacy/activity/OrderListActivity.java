@@ -201,13 +201,13 @@ public class OrderListActivity extends BaseActivity {
 	/**
 	 * 设置标题颜色
 	 */
-	private void setMenuColor(int i, int i1, int i2, int i3, int i4) {
+	private void setMenuColor(int allColor, int notpayingColor, int notdeliveryColor, int notreceiptColor, int completeColor) {
 		// Arguments follow tab order: all, not paying, not delivered, not received, complete.
-		tvAll.setTextColor(i);
-		tvNotpaying.setTextColor(i1);
-		tvNotdelivery.setTextColor(i2);
-		tvNotreceipt.setTextColor(i3);
-		tvComplete.setTextColor(i4);
+		tvAll.setTextColor(allColor);
+		tvNotpaying.setTextColor(notpayingColor);
+		tvNotdelivery.setTextColor(notdeliveryColor);
+		tvNotreceipt.setTextColor(notreceiptColor);
+		tvComplete.setTextColor(completeColor);
 	}
 	
 }
