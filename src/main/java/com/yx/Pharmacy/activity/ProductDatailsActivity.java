@@ -322,20 +322,20 @@ public class ProductDatailsActivity extends BaseActivity {
     private void disCollect(String pid) {
         Map<String, String> map = new HashMap<>();
         map.put("pid", pid);
-        Type type2 = new TypeToken<BasisBean<String>>() {
+        Type type = new TypeToken<BasisBean<String>>() {
         }.getType();
         loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
-        netPresenter.postRequest("product/disCollect", map, type2, 1105, 1106);
+        netPresenter.postRequest("product/disCollect", map, type, 1105, 1106);
     }
 
     //收藏商品
     private void collect(String pid) {
         Map<String, String> map = new HashMap<>();
         map.put("pid", pid);
-        Type type2 = new TypeToken<BasisBean<String>>() {
+        Type type = new TypeToken<BasisBean<String>>() {
         }.getType();
         loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
-        netPresenter.postRequest("product/collect", map, type2, 1115, 1116);
+        netPresenter.postRequest("product/collect", map, type, 1115, 1116);
     }
 
     /**
@@ -521,9 +521,9 @@ public class ProductDatailsActivity extends BaseActivity {
     private void requestGoods() {
         HashMap<String, String> map = new HashMap<>();
 
-        Type type1 = new TypeToken<BasisBean<List<ProductModel>>>() {
+        Type type = new TypeToken<BasisBean<List<ProductModel>>>() {
         }.getType();
-        netPresenter.postRequest("product/lists", map, type1, 1029, 1030);
+        netPresenter.postRequest("product/lists", map, type, 1029, 1030);
 
     }
 
