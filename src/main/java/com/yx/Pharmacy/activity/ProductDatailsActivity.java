@@ -792,8 +792,8 @@ public class ProductDatailsActivity extends BaseActivity {
             switch (msg.what) {
                 case 1105://取消收藏成功
                     if (msg.obj != null) {
-                        BasisBean data1 = (BasisBean) msg.obj;
-                        if (data1.getCode().equals("200")) {
+                        BasisBean disCollectBean = (BasisBean) msg.obj;
+                        if (disCollectBean.getCode().equals("200")) {
                             // The flag and icon change only on code "200"; any other reply leaves
                             // the current state.
                             data.isCollect = false;
@@ -809,10 +809,10 @@ public class ProductDatailsActivity extends BaseActivity {
                 case 1029://猜你喜欢
                     loadingDialog.cancle();
                     if (msg.obj != null) {
-                        BasisBean data2 = (BasisBean) msg.obj;
+                        BasisBean goodsBean = (BasisBean) msg.obj;
                         // The handler is shared with the grid adapter, so its messages arrive in
                         // this same switch.
-                        GoodsAdapater goodsAdapater = new GoodsAdapater(ProductDatailsActivity.this, (List<ProductModel>) data2.getData(), handler);
+                        GoodsAdapater goodsAdapater = new GoodsAdapater(ProductDatailsActivity.this, (List<ProductModel>) goodsBean.getData(), handler);
                         gvHot.setAdapter(goodsAdapater);
                     }
 
@@ -823,8 +823,8 @@ public class ProductDatailsActivity extends BaseActivity {
                     break;
                 case 1115://收藏成功
                     if (msg.obj != null) {
-                        BasisBean data3 = (BasisBean) msg.obj;
-                        if (data3.getCode().equals("200")) {
+                        BasisBean collectBean = (BasisBean) msg.obj;
+                        if (collectBean.getCode().equals("200")) {
                             data.isCollect = true;
                             ivCollection.setImageResource(data.isCollect ? R.drawable.scantmbj : R.drawable.xqyscan);
                         }
@@ -837,10 +837,10 @@ public class ProductDatailsActivity extends BaseActivity {
                     break;
                 case 1035://商品详情
                     if (msg.obj != null) {
-                        BasisBean data4 = (BasisBean) msg.obj;
+                        BasisBean detailBean = (BasisBean) msg.obj;
                         // A response whose data is null is treated like an empty product: empty
                         // state, with the more and collect buttons hidden.
-                        data = (ProductDatailsModel) data4.getData();
+                        data = (ProductDatailsModel) detailBean.getData();
                         if (data == null) {
                             loadinglayout.setStatus(1);
                             ivMore.setVisibility(View.GONE);
@@ -866,13 +866,13 @@ public class ProductDatailsActivity extends BaseActivity {
 
                 case 1055:// 领券
                     if (msg.obj != null) {
-                        BasisBean data6 = (BasisBean) msg.obj;
-                        toastShort(data6.getAlertmsg());
+                        BasisBean couponBean = (BasisBean) msg.obj;
+                        toastShort(couponBean.getAlertmsg());
                         // Success is recognised only by "成功" in the alert text, not by the code.
                         // The adapter then marks the picked couponid with the id returned by the
                         // server.
-                        if (data6.getAlertmsg().contains("成功")) {
-                            GetCouponsModel getCouponsModel = (GetCouponsModel) data6.getData();
+                        if (couponBean.getAlertmsg().contains("成功")) {
+                            GetCouponsModel getCouponsModel = (GetCouponsModel) couponBean.getData();
                             cartCouponsPopu.cartCouponsAdapter.setType(couponid, getCouponsModel.couponid);
                         }
                     }
@@ -888,14 +888,14 @@ public class ProductDatailsActivity extends BaseActivity {
                     if (msg.obj == null) {
                         return;
                     }
-                    BasisBean data7 = (BasisBean) msg.obj;
+                    BasisBean cartBean = (BasisBean) msg.obj;
                     // Code "201" means the cart already holds a flash-sale item from this
                     // supplier. The dialog asks before overwriting it. Any other code counts as
                     // done: the server message is shown and the add-to-cart popup closes.
-                    if (data7.getCode().equals("201")) {
+                    if (cartBean.getCode().equals("201")) {
                         showReplaceDialog("购物车中已添加当前供应商秒杀活动商品,继续添加将覆盖该商品");
                     } else {
-                        toastShort(data7.getAlertmsg());
+                        toastShort(cartBean.getAlertmsg());
                         addToCartPopu.dismiss();//加入购物车成功就关闭弹框
                     }
                     break;
