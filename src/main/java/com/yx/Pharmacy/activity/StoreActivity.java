@@ -269,7 +269,7 @@ public class StoreActivity extends BaseActivity {
                         basisBean = (BasisBean) msg.obj;
                         if (basisBean.getData() != null) {
                             rlNotice.setVisibility(View.VISIBLE);
-                            HeadlineAdapter headlineAdapter = new HeadlineAdapter(StoreActivity.this, (List<BillBoardModel>) basisBean.getData(), vpNotice, 1500,
+                            new HeadlineAdapter(StoreActivity.this, (List<BillBoardModel>) basisBean.getData(), vpNotice, 1500,
                                     2500);
                         } else {
                             rlNotice.setVisibility(View.GONE);
