@@ -34,9 +34,7 @@ public abstract class LoopVPAdapter2 extends PagerAdapter implements ViewPager.O
 
     public LoopVPAdapter2(Context context, List<BillBoardModel> lunboList, ViewPager viewPager, int ScrollerSpeed, int ViewPagerAutomaticPageTurns) {
         mContext = context;
-        id_recyclerview_horizontal = id_recyclerview_horizontal;
         views = new ArrayList<>();
-        List<Boolean> listB = new ArrayList<>();
         // With zero or one item there is no padding, timer, transformer or touch listener.
         if (lunboList.size() > 1) {
             ViewPagerScroller scroller = new ViewPagerScroller(mContext);
