@@ -463,7 +463,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
             viewHolder.llTostore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mcontext, (Class<?>) StoreActivity.class);
+                    Intent intent = new Intent(mcontext, StoreActivity.class);
                     intent.putExtra("storeid", shoppingCartModel.storeid);
                     mcontext.startActivity(intent);
                 }
