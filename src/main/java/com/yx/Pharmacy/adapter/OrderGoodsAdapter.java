@@ -37,11 +37,11 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoods> {
     @Override
     public void onBindViewHolder(OrderGoods holder, int position) {
         //根据位置得到所需要的数据.
-        OrderListModel.goodsPic platformCoupon = data.get(position);
+        OrderListModel.goodsPic goodsPic = data.get(position);
         // Corner value 20; the count below shows as e.g. "x2".
-        ImageUtils.cornersImageShow(mcontext, platformCoupon.thumb, holder.iv_img,20);
+        ImageUtils.cornersImageShow(mcontext, goodsPic.thumb, holder.iv_img,20);
         //赋值
-        holder.tv_number.setText("x"+platformCoupon.count);
+        holder.tv_number.setText("x"+goodsPic.count);
 
         holder.iv_img.setOnClickListener(new View.OnClickListener() {
             @Override
