@@ -66,8 +66,8 @@ public class ActivityProductAdapter extends BaseAdapter {
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mcontext);
         linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.rvGoods.setLayoutManager(linearLayoutManager1);
-        ActivityGoodsAdapter complaintAdapter = new ActivityGoodsAdapter(mcontext, activityProductModel.goodsList);
-        holder.rvGoods.setAdapter(complaintAdapter);
+        ActivityGoodsAdapter activityGoodsAdapter = new ActivityGoodsAdapter(mcontext, activityProductModel.goodsList);
+        holder.rvGoods.setAdapter(activityGoodsAdapter);
         // The listener is replaced on each bind. It captures this position's model and opens its
         // product list by levelid, titled with the activity name.
         holder.llMore.setOnClickListener(new View.OnClickListener() {
