@@ -56,15 +56,15 @@ public class OrderDatailsAdapter extends BaseAdapter {
         // The holder comes from the tag set in the ViewHolder constructor; a recycled row rebinds
         // its image and all texts.
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        OrderDatailsModel.goodsList so = goodsList.get(position);
+        OrderDatailsModel.goodsList goods = goodsList.get(position);
 
-        ImageUtils.cornersImageShow(mcontext, so.thumb, holder.ivImg,25);
-        holder.tvName.setText(so.title);
-        holder.tvCompany.setText(so.scqy);
-        holder.tvGg.setText(so.gg);
-        holder.tvPrice.setText(so.price);
+        ImageUtils.cornersImageShow(mcontext, goods.thumb, holder.ivImg,25);
+        holder.tvName.setText(goods.title);
+        holder.tvCompany.setText(goods.scqy);
+        holder.tvGg.setText(goods.gg);
+        holder.tvPrice.setText(goods.price);
         // Quantity is shown with a leading x, e.g. count 3 gives "x3".
-        holder.tvNumber.setText("x"+so.count);
+        holder.tvNumber.setText("x"+goods.count);
 
         holder.rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
