@@ -102,11 +102,11 @@ public class MyCouponsAdapter extends BaseAdapter
         // The tag is set in the ViewHolder constructor, so this works for both fresh and recycled
         // rows.
         viewHolder= (ViewHolder) convertView.getTag();
-        final UserCouponsModel couponList=data.get(position);
-        viewHolder.tvPrice.setText(couponList.couponprice);
-        convertView.findViewById(R.id.tv_rmb).setVisibility("1".equals(couponList.couponmodel) ? View.VISIBLE : View.GONE);// 折扣券不带¥
-        viewHolder.tvCouponcontent.setText(couponList.couponcontent);
-        viewHolder.tvCouponovertime.setText(couponList.couponovertime);
+        final UserCouponsModel coupon=data.get(position);
+        viewHolder.tvPrice.setText(coupon.couponprice);
+        convertView.findViewById(R.id.tv_rmb).setVisibility("1".equals(coupon.couponmodel) ? View.VISIBLE : View.GONE);// 折扣券不带¥
+        viewHolder.tvCouponcontent.setText(coupon.couponcontent);
+        viewHolder.tvCouponovertime.setText(coupon.couponovertime);
         viewHolder.tvReceive.setText("使用");
         viewHolder.tv_integral.setVisibility(View.GONE);
         if (state.equals("1"))
@@ -118,13 +118,13 @@ public class MyCouponsAdapter extends BaseAdapter
             String title="";
             // Coupon type "9" gets the platform label and any other type the merchant label. The
             // same test picks the click target below.
-            if (couponList.coupontype.equals("9")){
+            if (coupon.coupontype.equals("9")){
                 title="[平台券]";
             }else {
                 title="[商户券]";
             }
             // Only the label is colored through HTML. The company text keeps the view's own color.
-            String html="<font color='#3C8A8E'>"+title+"</font>"+couponList.company;
+            String html="<font color='#3C8A8E'>"+title+"</font>"+coupon.company;
             viewHolder.tvCouponscene.setText(Html.fromHtml(html));
         }else if (state.equals("2")){
             viewHolder.rl_item.setBackgroundResource(R.drawable.ysyyhqbj);
@@ -132,14 +132,14 @@ public class MyCouponsAdapter extends BaseAdapter
             viewHolder.tvPrice.setTextColor(0xff888888);
             viewHolder.tvCouponcontent.setTextColor(0xff888888);
             viewHolder.tvCouponscene.setTextColor(0xff888888);
-            viewHolder.tvCouponscene.setText((couponList.coupontype.equals("9")?"[平台券]":"[商户券]")+couponList.company);
+            viewHolder.tvCouponscene.setText((coupon.coupontype.equals("9")?"[平台券]":"[商户券]")+coupon.company);
         }else if (state.equals("3")){
             viewHolder.rl_item.setBackgroundResource(R.drawable.ygqyhqbj);
             viewHolder.tvReceive.setVisibility(View.GONE);
             viewHolder.tvPrice.setTextColor(0xff888888);
             viewHolder.tvCouponcontent.setTextColor(0xff888888);
             viewHolder.tvCouponscene.setTextColor(0xff888888);
-            viewHolder.tvCouponscene.setText((couponList.coupontype.equals("9")?"[平台券]":"[商户券]")+couponList.company);
+            viewHolder.tvCouponscene.setText((coupon.coupontype.equals("9")?"[平台券]":"[商户券]")+coupon.company);
         }
         // rl_item's params are cast to RelativeLayout.LayoutParams, so its parent in
         // item_cartcoupons must be a RelativeLayout.
@@ -169,11 +169,11 @@ public class MyCouponsAdapter extends BaseAdapter
             {
                 // Platform coupons go back home. Others open StoreActivity with the coupon's store
                 // id under "storeid".
-                if (couponList.coupontype.equals("9")){
+                if (coupon.coupontype.equals("9")){
                     ActivityManager.getInstance().GoHome();
                 }else{
                     Intent intent=new Intent(mcontext,StoreActivity.class);
-                    intent.putExtra("storeid",couponList.storeid);
+                    intent.putExtra("storeid",coupon.storeid);
                     mcontext.startActivity(intent);
                 }
             }

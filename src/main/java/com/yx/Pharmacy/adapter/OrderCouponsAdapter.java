@@ -81,42 +81,42 @@ public class OrderCouponsAdapter extends BaseAdapter {
         }
         // The ViewHolder constructor stored the holder as the tag, so recycled rows reuse it.
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        final CartSettlementModel.platformCoupon couponList = data.get(position);
-        holder.tvPrice.setText(couponList.couponprice);
-        convertView.findViewById(R.id.tv_rmb).setVisibility("1".equals(couponList.couponmodel) ? View.VISIBLE : View.GONE);// 折扣券不带¥
-        holder.tvCouponcontent.setText(couponList.couponcontent);
-        holder.tvCouponovertime.setText(couponList.couponovertime);
+        final CartSettlementModel.platformCoupon coupon = data.get(position);
+        holder.tvPrice.setText(coupon.couponprice);
+        convertView.findViewById(R.id.tv_rmb).setVisibility("1".equals(coupon.couponmodel) ? View.VISIBLE : View.GONE);// 折扣券不带¥
+        holder.tvCouponcontent.setText(coupon.couponcontent);
+        holder.tvCouponovertime.setText(coupon.couponovertime);
 
         // Every branch sets text, colour, visibility and background, because a recycled row keeps
         // whatever the previous coupon left.
-        if (couponList.isSave) {
+        if (coupon.isSave) {
             holder.tvReceive.setText("使用");
             holder.tv_integral.setVisibility(View.GONE);
             // couponlimit must parse as an integer; an empty or decimal value throws
             // NumberFormatException.
-            if (price>=Integer.parseInt(couponList.couponlimit)) {
+            if (price>=Integer.parseInt(coupon.couponlimit)) {
                 holder.rl_item.setBackgroundResource(R.drawable.kyyhqbj);
                 holder.tvReceive.setVisibility(View.VISIBLE);
                 holder.tvPrice.setTextColor(0xFF3C8A8E);
                 holder.tvCouponcontent.setTextColor(0xFF3C8A8E);
                 // Type "9" shows the platform label and any other value the merchant label;
                 // coupontype must not be null.
-                String scene = "<font color='#3C8A8E'>" + (couponList.coupontype.equals("9") ? "[平台券]" : "[商户券]") + "</font>";
-                scene = scene + couponList.company;
+                String scene = "<font color='#3C8A8E'>" + (coupon.coupontype.equals("9") ? "[平台券]" : "[商户券]") + "</font>";
+                scene = scene + coupon.company;
                 holder.tvCouponscene.setText(Html.fromHtml(scene));
             }else {
                 holder.rl_item.setBackgroundResource(R.drawable.bkyyhqbj);
                 holder.tvReceive.setVisibility(View.GONE);
                 holder.tvPrice.setTextColor(0xFF888888);
                 holder.tvCouponcontent.setTextColor(0xFF888888);
-                String scene = (couponList.coupontype.equals("9") ? "[平台券]" : "[商户券]") + couponList.company;
+                String scene = (coupon.coupontype.equals("9") ? "[平台券]" : "[商户券]") + coupon.company;
                 holder.tvCouponscene.setText(scene);
             }
         } else {
             holder.tvReceive.setText("领券");
-            if (couponList.credit>0){
+            if (coupon.credit>0){
                 holder.tv_integral.setVisibility(View.VISIBLE);
-                holder.tv_integral.setText(couponList.credit+"积分");
+                holder.tv_integral.setText(coupon.credit+"积分");
             }else {
                 holder.tv_integral.setVisibility(View.GONE);
             }
@@ -124,8 +124,8 @@ public class OrderCouponsAdapter extends BaseAdapter {
             holder.tvReceive.setVisibility(View.VISIBLE);
             holder.tvPrice.setTextColor(0xFF3C8A8E);
             holder.tvCouponcontent.setTextColor(0xFF3C8A8E);
-            String scene = "<font color='#3C8A8E'>" + (couponList.coupontype.equals("9") ? "[平台券]" : "[商户券]") + "</font>";
-            scene = scene + couponList.company;
+            String scene = "<font color='#3C8A8E'>" + (coupon.coupontype.equals("9") ? "[平台券]" : "[商户券]") + "</font>";
+            scene = scene + coupon.company;
             holder.tvCouponscene.setText(Html.fromHtml(scene));
         }
         // The cast requires rl_item's parent to be a RelativeLayout.
@@ -138,7 +138,7 @@ public class OrderCouponsAdapter extends BaseAdapter {
         holder.tvReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.sendMessage(handler.obtainMessage(120, couponList));
+                handler.sendMessage(handler.obtainMessage(120, coupon));
             }
         });
         return convertView;
