@@ -97,36 +97,36 @@ public class SnapUpListAdapter extends BaseAdapter {
         // Applied on every bind because a reused row keeps its earlier layout params.
         params.height = height;
         holder.rlTobuy.setLayoutParams(params);
-        final ProductModel goodsList = data.get(position);
-        ImageUtils.imageShow(mcontext, goodsList.getThumb(), holder.ivGoods);
+        final ProductModel product = data.get(position);
+        ImageUtils.imageShow(mcontext, product.getThumb(), holder.ivGoods);
         // Counts arrive as strings and are parsed before dividing. "30" sold of "120" gives 25,
         // truncated.
-        int percentnum = (int) (((double) Integer.parseInt(goodsList.getActivitySales()) / (double) Integer.parseInt(goodsList.getActivityAmount())) * 100);
+        int percentnum = (int) (((double) Integer.parseInt(product.getActivitySales()) / (double) Integer.parseInt(product.getActivityAmount())) * 100);
         holder.pb_jd.setProgress(percentnum);
         holder.tvPercentage.setText(percentnum + "%");
-        holder.tvGoodsname.setText(goodsList.getTitle());
-        holder.tvCompany.setText(goodsList.getScqy());
+        holder.tvGoodsname.setText(product.getTitle());
+        holder.tvCompany.setText(product.getScqy());
         // A leveltype of "0" shows the regular price; any other value shows the activity price.
-        holder.tvPrice1.setText(goodsList.getLeveltype().equals("0") ? goodsList.getPrice() : goodsList.getActivityPrice());
+        holder.tvPrice1.setText(product.getLeveltype().equals("0") ? product.getPrice() : product.getActivityPrice());
         // An empty or "0" VIP price shows the old price struck through; any other value shows the
         // VIP block. Both branches set both visibilities.
-        if (TextUtils.isEmpty(goodsList.getVipprice()) || goodsList.getVipprice().equals("0")) {
+        if (TextUtils.isEmpty(product.getVipprice()) || product.getVipprice().equals("0")) {
             holder.tvPrice2.setVisibility(View.VISIBLE);
             holder.llVip.setVisibility(View.GONE);
-            holder.tvPrice2.setText(goodsList.getOldprice());
+            holder.tvPrice2.setText(product.getOldprice());
             holder.tvPrice2.getPaint().setFlags(holder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.tvPrice2.setVisibility(View.GONE);
             holder.llVip.setVisibility(View.VISIBLE);
-            holder.tvPrice3.setText(goodsList.getVipprice());
+            holder.tvPrice3.setText(product.getVipprice());
         }
-        holder.tvDetails.setText(goodsList.getUnit() + "/" + goodsList.getGg());
+        holder.tvDetails.setText(product.getUnit() + "/" + product.getGg());
         //倒计时
         try {
             // Times come in seconds and are scaled to milliseconds, so "100" becomes 100,000. If a
             // parse fails, the catch hides the time line and enables buying, as on a new row.
-            long endsecond = Long.parseLong(goodsList.getEndtime()) * 1000;
-            long startsecond = Long.parseLong(goodsList.getStarttime()) * 1000;
+            long endsecond = Long.parseLong(product.getEndtime()) * 1000;
+            long startsecond = Long.parseLong(product.getStarttime()) * 1000;
             long nowsecond = System.currentTimeMillis();
             holder.ll_time_bg.setVisibility(View.VISIBLE);
             holder.tv_time_state.setText(startsecond > nowsecond ? "距开始：" : "距结束：");
@@ -174,8 +174,8 @@ public class SnapUpListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mcontext, ProductDatailsActivity.class);
-                intent.putExtra("itemid", goodsList.getItemid());
-                intent.putExtra("storeid", goodsList.getStoreid());
+                intent.putExtra("itemid", product.getItemid());
+                intent.putExtra("storeid", product.getStoreid());
                 // From a non-Activity context this would need FLAG_ACTIVITY_NEW_TASK, which is not
                 // set here.
                 mcontext.startActivity(intent);
