@@ -110,14 +110,14 @@ public class HomeSnapUpAdapter extends BaseAdapter {
         layoutParams.height = this.height;
         viewHolder.rlTobuy.setLayoutParams(layoutParams);
 
-        final SecondKillListModel goodsList = data.get(position);
+        final SecondKillListModel goods = data.get(position);
 
         ///加载图片
-        ImageUtils.imageShow(mcontext, goodsList.thumb, viewHolder.ivGoods);
+        ImageUtils.imageShow(mcontext, goods.thumb, viewHolder.ivGoods);
 
         //进度条设置
-        double activitySales = goodsList.activitySales;
-        double activityAmount = goodsList.activityAmount;
+        double activitySales = goods.activitySales;
+        double activityAmount = goods.activityAmount;
         // Percent sold, truncated by the int cast: 30 sold of 120 gives 25, and 199 of 200 gives
         // 99.
         int pgrValue = (int) ((activitySales / activityAmount) * 100);
@@ -125,39 +125,39 @@ public class HomeSnapUpAdapter extends BaseAdapter {
         viewHolder.tvPercentage.setText(pgrValue + "%");
 
         //名称
-        viewHolder.tvGoodsname.setText(goodsList.title);
+        viewHolder.tvGoodsname.setText(goods.title);
         //厂商
-        viewHolder.tvCompany.setText(goodsList.scqy);
+        viewHolder.tvCompany.setText(goods.scqy);
 
         //leveltype为"0"时显示原价，否则显示活动价
-        viewHolder.tvPrice1.setText(goodsList.leveltype.equals("0") ? goodsList.price : goodsList.activityPrice);
+        viewHolder.tvPrice1.setText(goods.leveltype.equals("0") ? goods.price : goods.activityPrice);
 
 
         // An empty vip price or "0" means there is no member price. The struck-through old price
         // shows instead of the vip block.
-        if (TextUtils.isEmpty(goodsList.vipprice) || goodsList.vipprice.equals("0")) {
+        if (TextUtils.isEmpty(goods.vipprice) || goods.vipprice.equals("0")) {
             viewHolder.tvPrice2.setVisibility(View.VISIBLE);
             viewHolder.llVip.setVisibility(View.GONE);
-            viewHolder.tvPrice2.setText(goodsList.oldprice);
+            viewHolder.tvPrice2.setText(goods.oldprice);
             //中划线
             viewHolder.tvPrice2.getPaint().setFlags(viewHolder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
             viewHolder.tvPrice2.setVisibility(View.GONE);
             viewHolder.llVip.setVisibility(View.VISIBLE);
-            viewHolder.tvPrice3.setText(goodsList.vipprice);
+            viewHolder.tvPrice3.setText(goods.vipprice);
         }
 
         //规格设置
-        viewHolder.tvDetails.setText(goodsList.unit + "/" + goodsList.gg);
+        viewHolder.tvDetails.setText(goods.unit + "/" + goods.gg);
 
         //设置倒计时时间()
         try {
             // starttime and endtime are second-based numeric strings, scaled to milliseconds. A
             // non-numeric value throws, and the catch hides the time line and enables buying, as
             // on a new row.
-            final long activeEndTime = Long.parseLong(goodsList.endtime) * 1000;
-            final long activeStartTime = Long.parseLong(goodsList.starttime) * 1000;
+            final long activeEndTime = Long.parseLong(goods.endtime) * 1000;
+            final long activeStartTime = Long.parseLong(goods.starttime) * 1000;
             final long nowTime = System.currentTimeMillis();
             viewHolder.ll_time_bg.setVisibility(View.VISIBLE);
 
@@ -206,7 +206,7 @@ public class HomeSnapUpAdapter extends BaseAdapter {
         }
 
 
-        // The listener is reset on every bind so a recycled row opens its current item. goodsList
+        // The listener is reset on every bind so a recycled row opens its current item. goods
         // is captured per bind.
         viewHolder.rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,8 +214,8 @@ public class HomeSnapUpAdapter extends BaseAdapter {
 
                 Intent intent = new Intent(mcontext, ProductDatailsActivity.class);
                 // These extra keys must match the ones ProductDatailsActivity reads.
-                intent.putExtra("itemid", goodsList.itemid);
-                intent.putExtra("storeid", goodsList.storeid);
+                intent.putExtra("itemid", goods.itemid);
+                intent.putExtra("storeid", goods.storeid);
                 mcontext.startActivity(intent);
             }
         });
