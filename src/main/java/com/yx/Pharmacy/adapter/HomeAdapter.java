@@ -303,38 +303,38 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) homeSnapUpHolder.rlTobuy.getLayoutParams();
             layoutParams.height = tubuyheight;
             homeSnapUpHolder.rlTobuy.setLayoutParams(layoutParams);
-            final SecondKillListModel goodsList = homePage.secondKillListModels;
-            ImageUtils.imageShow(mcontext, goodsList.thumb, homeSnapUpHolder.ivGoods);
+            final SecondKillListModel goods = homePage.secondKillListModels;
+            ImageUtils.imageShow(mcontext, goods.thumb, homeSnapUpHolder.ivGoods);
             // Appending "" and parsing gives floating-point division, so the result is not
             // truncated to 0 early. For example, 37 sold of 120 gives 30.83, which shows as 30%. A
             // zero activityAmount yields Infinity or NaN, which the int cast turns into
             // Integer.MAX_VALUE or 0.
-            int p = (int) ((Double.parseDouble(goodsList.activitySales + "") / goodsList.activityAmount) * 100);
-            homeSnapUpHolder.pb_jd.setProgress(p);
-            homeSnapUpHolder.tvPercentage.setText(p + "%");
-            homeSnapUpHolder.tvGoodsname.setText(goodsList.title);
-            homeSnapUpHolder.tvCompany.setText(goodsList.scqy);
+            int percent = (int) ((Double.parseDouble(goods.activitySales + "") / goods.activityAmount) * 100);
+            homeSnapUpHolder.pb_jd.setProgress(percent);
+            homeSnapUpHolder.tvPercentage.setText(percent + "%");
+            homeSnapUpHolder.tvGoodsname.setText(goods.title);
+            homeSnapUpHolder.tvCompany.setText(goods.scqy);
             // Level type "0" shows the regular price. Any other level type shows the activity
             // price.
-            homeSnapUpHolder.tvPrice1.setText(goodsList.leveltype.equals("0") ? goodsList.price : goodsList.activityPrice);
+            homeSnapUpHolder.tvPrice1.setText(goods.leveltype.equals("0") ? goods.price : goods.activityPrice);
             // An empty or "0" VIP price shows the old price struck through. Otherwise the VIP row
             // is shown instead.
-            if (TextUtils.isEmpty(goodsList.vipprice) || goodsList.vipprice.equals("0")) {
+            if (TextUtils.isEmpty(goods.vipprice) || goods.vipprice.equals("0")) {
                 homeSnapUpHolder.tvPrice2.setVisibility(View.VISIBLE);
                 homeSnapUpHolder.llVip.setVisibility(View.GONE);
-                homeSnapUpHolder.tvPrice2.setText(goodsList.oldprice);
+                homeSnapUpHolder.tvPrice2.setText(goods.oldprice);
                 homeSnapUpHolder.tvPrice2.getPaint().setFlags(homeSnapUpHolder.tvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 homeSnapUpHolder.tvPrice2.setVisibility(View.GONE);
                 homeSnapUpHolder.llVip.setVisibility(View.VISIBLE);
-                homeSnapUpHolder.tvPrice3.setText(goodsList.vipprice);
+                homeSnapUpHolder.tvPrice3.setText(goods.vipprice);
             }
-            homeSnapUpHolder.tvDetails.setText(goodsList.unit + "/" + goodsList.gg);
+            homeSnapUpHolder.tvDetails.setText(goods.unit + "/" + goods.gg);
 
             // The countdown is started only when both start and end times are present. Otherwise
             // it is stopped and cleared, so a recycled row shows no earlier item's time.
-            if (!ScreenUtils.textIsNull(goodsList.starttime) && !ScreenUtils.textIsNull(goodsList.endtime)) {
-                homeSnapUpHolder.tv_count.setTime(goodsList.starttime, goodsList.endtime);
+            if (!ScreenUtils.textIsNull(goods.starttime) && !ScreenUtils.textIsNull(goods.endtime)) {
+                homeSnapUpHolder.tv_count.setTime(goods.starttime, goods.endtime);
             } else {
                 homeSnapUpHolder.tv_count.setTime("", "");
                 homeSnapUpHolder.tv_count.setText("");
@@ -344,8 +344,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mcontext, ProductDatailsActivity.class);
-                    intent.putExtra("itemid", goodsList.itemid);
-                    intent.putExtra("storeid", goodsList.storeid);
+                    intent.putExtra("itemid", goods.itemid);
+                    intent.putExtra("storeid", goods.storeid);
                     mcontext.startActivity(intent);
                 }
             });
@@ -454,8 +454,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     // Reads the first message only. The view is visible only when the message list
                     // is non-empty, which keeps this lookup in range.
-                    HomeStoreModel.message messageListModel = homeStoreModel.message.get(0);
-                    ToolUtils.MessageClick(mcontext, new MessageListModel(messageListModel.is_imgtext, messageListModel.pushtype, messageListModel.banner, messageListModel.title, messageListModel.addtime, messageListModel.content, messageListModel.weburl, messageListModel.activityname, messageListModel.introduce, messageListModel.goodsid, messageListModel.thumb, messageListModel.keyword, messageListModel.storeid, messageListModel.levelid, messageListModel.type, messageListModel.img_url, messageListModel.count, messageListModel.status, messageListModel.order_time, messageListModel.pushdata, messageListModel.isOrder, messageListModel.backtime, messageListModel.isBackOrder));
+                    HomeStoreModel.message message = homeStoreModel.message.get(0);
+                    ToolUtils.MessageClick(mcontext, new MessageListModel(message.is_imgtext, message.pushtype, message.banner, message.title, message.addtime, message.content, message.weburl, message.activityname, message.introduce, message.goodsid, message.thumb, message.keyword, message.storeid, message.levelid, message.type, message.img_url, message.count, message.status, message.order_time, message.pushdata, message.isOrder, message.backtime, message.isBackOrder));
                 }
             });
 
