@@ -35,13 +35,13 @@ public class HomeStoreAdapter extends BaseAdapter {
      * Replaced by refreshData and appended to in place by addData; null reads as empty in
      * getCount.
      */
-    private List<HomeStoreModel> basis;
+    private List<HomeStoreModel> data;
     private Context mcontext;
     private int height;
 
     public HomeStoreAdapter(final Context context, List<HomeStoreModel> list) {
         this.mcontext = context;
-        this.basis = list;
+        this.data = list;
         // Screen width less 58 px. The height expression cancels width out: for 1022 px, 1022 *
         // (187 / 1022) = 187. Any non-zero width therefore gives a banner height of 187.
         double width = ScreenUtils.getScreenWidth(mcontext) - 58;
@@ -51,7 +51,7 @@ public class HomeStoreAdapter extends BaseAdapter {
 
     //刷新数据
     public void refreshData(List<HomeStoreModel> list) {
-        this.basis = list;
+        this.data = list;
         notifyDataSetChanged();
     }
 
@@ -60,21 +60,21 @@ public class HomeStoreAdapter extends BaseAdapter {
         if (list == null) {
             return;
         }
-        if (basis == null) {
-            basis = new ArrayList<>();
+        if (data == null) {
+            data = new ArrayList<>();
         }
-        basis.addAll(list);
+        data.addAll(list);
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return basis == null ? 0 : basis.size();
+        return data == null ? 0 : data.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return basis == null ? null : basis.get(position);
+        return data == null ? null : data.get(position);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class HomeStoreAdapter extends BaseAdapter {
         }
 
 
-        final HomeStoreModel homeStoreModel = basis.get(position);
+        final HomeStoreModel homeStoreModel = data.get(position);
 
         // Banner and filter overlay get the same height so the overlay covers the banner exactly.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.ivBanner.getLayoutParams();
