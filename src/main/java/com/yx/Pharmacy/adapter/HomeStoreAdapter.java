@@ -124,15 +124,15 @@ public class HomeStoreAdapter extends BaseAdapter {
             // 复用的条目先清掉上一个店铺的优惠标签
             viewHolder.llLabel1.removeAllViews();
             //优惠
-            int s = homeStoreModel.coupon.size() > 3 ? 3 : homeStoreModel.coupon.size();
+            int couponCount = homeStoreModel.coupon.size() > 3 ? 3 : homeStoreModel.coupon.size();
             // At most three coupons are shown. Each one is followed by a two-space TextView as a
             // gap.
-            for (int i = 0; i < s; i++) {
-                String s1 = homeStoreModel.coupon.get(i);
+            for (int i = 0; i < couponCount; i++) {
+                String coupon = homeStoreModel.coupon.get(i);
                 //添加优惠卡券
                 TextView textView = new TextView(mcontext);
                 textView.setBackgroundResource(R.drawable.yhqbkx);
-                textView.setText(" " + s1 + " ");
+                textView.setText(" " + coupon + " ");
                 // Opaque colour, the same teal as the font tag in the store message below.
                 textView.setTextColor(0xff3c8a8e);
                 // Size in sp, the default unit of setTextSize(float).
