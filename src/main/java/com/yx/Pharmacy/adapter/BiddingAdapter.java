@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class BiddingAdapter extends BaseAdapter {
     private Context mcontext;
     private List<BiddingListMolder> data;
-    private int mheight;
+    private int margin;
     private Handler handler;
     private int type;
 
@@ -44,7 +44,7 @@ public class BiddingAdapter extends BaseAdapter {
         this.type = type;
         // 10dp spacing, used as the top margin of the first row and the bottom margin of the last
         // row.
-        mheight = ScreenUtils.dp2px(mcontext, 10);
+        margin = ScreenUtils.dp2px(mcontext, 10);
     }
 
     /**
@@ -164,11 +164,11 @@ public class BiddingAdapter extends BaseAdapter {
         // margin alone.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rlItem.getLayoutParams();
         if (position == 0) {
-            layoutParams.topMargin = mheight;
+            layoutParams.topMargin = margin;
             layoutParams.bottomMargin = 0;
         } else if (position == data.size() - 1) {
             layoutParams.topMargin = 0;
-            layoutParams.bottomMargin = mheight;
+            layoutParams.bottomMargin = margin;
         } else {
             layoutParams.topMargin = 0;
             layoutParams.bottomMargin = 0;
