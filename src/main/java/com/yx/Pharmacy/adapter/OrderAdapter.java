@@ -339,10 +339,10 @@ public class OrderAdapter extends BaseAdapter {
      * receiver must cast args by action: a String order id for Cancel, remind, confirm and
      * procurement; the OrderListModel for screenshots.
      */
-    private void orderOperation(String type, Object o) {
+    private void orderOperation(String action, Object args) {
         Map<String, Object> map = new HashMap<>();
-        map.put("action", type);
-        map.put("args", o);
+        map.put("action", action);
+        map.put("args", args);
         handler.sendMessage(handler.obtainMessage(121, map));
 
     }
