@@ -127,9 +127,11 @@ public class MeFragment extends BaseFragment {
         initView();
     }
 
-    @OnClick({2131231465, 2131231157, 2131231454, 2131231475, 2131231197, 2131231196, 2131231198, 2131231193,
-            2131231195, 2131231221, 2131231194, 2131231245, 2131231247, 2131231246, 2131231249, 2131231826, 2131231149,
-            2131231137, 2131231162, 2131231133, 2131231134, 2131231086})
+    @OnClick({R.id.rl_setting, R.id.ll_feedback, R.id.rl_my_order, R.id.rl_user_head, R.id.ll_my_store,
+            R.id.ll_my_integral, R.id.ll_my_wallet, R.id.ll_my_collect, R.id.ll_my_erweima, R.id.ll_qiyezizhi,
+            R.id.ll_my_coupons, R.id.ll_waitto_pay, R.id.ll_waitto_send, R.id.ll_waitto_receive,
+            R.id.ll_youjiang_task, R.id.tv_user_name, R.id.ll_completed, R.id.ll_after_sales,
+            R.id.ll_have_need, R.id.ll_about, R.id.ll_accout_security, R.id.iv_switch})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.ll_accout_security:
