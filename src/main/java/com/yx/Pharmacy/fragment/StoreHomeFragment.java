@@ -325,10 +325,10 @@ public class StoreHomeFragment extends BaseFragment {
                             rlBanner.setVisibility(View.VISIBLE);
                             // The old adapter's timer is stopped before a new ImgAdapter is built,
                             // so two timers never run on the same pager.
-                            LoopVPAdapter b = (LoopVPAdapter) vpAdvertising.getAdapter();
-                            if (b != null && b.timer != null) {
-                                b.timer.cancel();
-                                b.timer = null;
+                            LoopVPAdapter loopVPAdapter = (LoopVPAdapter) vpAdvertising.getAdapter();
+                            if (loopVPAdapter != null && loopVPAdapter.timer != null) {
+                                loopVPAdapter.timer.cancel();
+                                loopVPAdapter.timer = null;
                             }
                             new ImgAdapter(getActivity(), banner, vpAdvertising, rvIndex, 0, 2500, netPresenter);
                         }else {
@@ -360,14 +360,14 @@ public class StoreHomeFragment extends BaseFragment {
                     break;
                 case 1045://优惠券
                     if(msg.obj!=null) {
-                        BasisBean<List<CouponModel>> l = (BasisBean<List<CouponModel>>) msg.obj;
-                        if (l.getData() != null) {
+                        BasisBean<List<CouponModel>> couponData = (BasisBean<List<CouponModel>>) msg.obj;
+                        if (couponData.getData() != null) {
                             rvCoupons.setVisibility(View.VISIBLE);
                             if (couponsAdapter == null) {
-                                couponsAdapter = new CouponsAdapter(getActivity(), l.getData(), handler);
+                                couponsAdapter = new CouponsAdapter(getActivity(), couponData.getData(), handler);
                                 rvCoupons.setAdapter(couponsAdapter);
                             } else {
-                                couponsAdapter.refreshData(l.getData());
+                                couponsAdapter.refreshData(couponData.getData());
                             }
                         } else {
                             rvCoupons.setVisibility(View.GONE);
@@ -464,13 +464,13 @@ public class StoreHomeFragment extends BaseFragment {
                 case 1037: //添加购物车
                     loadingDialog.cancle();
                     if(msg.obj!=null) {
-                        BasisBean b = (BasisBean) msg.obj;
+                        BasisBean cartData = (BasisBean) msg.obj;
                         // Code "201" means a flash-sale item from this supplier is already in the
                         // cart. Confirming resends with confirm "1".
-                        if (b.getCode().equals("201")) { //弹出提示框
+                        if (cartData.getCode().equals("201")) { //弹出提示框
                             showReplaceDialog("购物车中已添加当前供应商秒杀活动商品,继续添加将覆盖该商品");
                         } else {
-                            toastShort(b.getAlertmsg());
+                            toastShort(cartData.getAlertmsg());
                             addToCartPopu.dismiss();
                         }
                     }
