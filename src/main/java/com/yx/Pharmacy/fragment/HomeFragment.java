@@ -191,9 +191,9 @@ public class HomeFragment extends BaseFragment implements Mark {
             case R.id.iv_adv1:
                 if (getIdentity()) {
                     // Opens the first gold ad, the same one initAdv shows in ivAdv1.
-                    HomeAdvanceModel data1 = data.getData();
-                    if (data1.getGold() != null && data1.getGold().size() != 0)
-                        ToolUtils.advanceClick(getActivity(), data1.getGold().get(0), netPresenter);
+                    HomeAdvanceModel homeData = data.getData();
+                    if (homeData.getGold() != null && homeData.getGold().size() != 0)
+                        ToolUtils.advanceClick(getActivity(), homeData.getGold().get(0), netPresenter);
                 }
                 break;
         }
@@ -314,19 +314,19 @@ public class HomeFragment extends BaseFragment implements Mark {
         ScreenUtils.setViewHeight(getActivity(), 58, 272, ivSys, false);
         ScreenUtils.setViewHeight(getActivity(), 58, 115, rlMrbq, false);
 
-        int i =  ScreenUtils.getViewHeight(getActivity(),55);
+        int iconSize =  ScreenUtils.getViewHeight(getActivity(),55);
 
         // The casts require ivTz and ivSys to sit directly inside LinearLayouts. Both are made
-        // square with side i.
+        // square with side iconSize.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivTz.getLayoutParams();
-        params.width = i;
-        params.height = i;
+        params.width = iconSize;
+        params.height = iconSize;
 
         ivTz.setLayoutParams(params);
 
         LinearLayout.LayoutParams paramsSys = (LinearLayout.LayoutParams) ivSys.getLayoutParams();
-        paramsSys.width = i;
-        paramsSys.height = i;
+        paramsSys.width = iconSize;
+        paramsSys.height = iconSize;
 
         ivSys.setLayoutParams(paramsSys);
     }
@@ -453,9 +453,9 @@ public class HomeFragment extends BaseFragment implements Mark {
                 case 1009://请求首页数据
                     if (msg.obj != null) {
                         data = (BasisBean<HomeAdvanceModel>) msg.obj;
-                        HomeAdvanceModel data2 = data.getData();
+                        HomeAdvanceModel homeData = data.getData();
                         requestBillBoard();//请求商城头条
-                        initAdv(data2);//设置广告信息
+                        initAdv(homeData);//设置广告信息
 
                     }
                     break;
