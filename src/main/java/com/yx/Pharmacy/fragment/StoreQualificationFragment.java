@@ -103,44 +103,44 @@ public class StoreQualificationFragment extends BaseFragment {
             switch (msg.what) {
                 case 1117:
                     if (msg.obj != null) {
-                        BasisBean<StoreValidModel> data1 = (BasisBean<StoreValidModel>) msg.obj;
+                        BasisBean<StoreValidModel> basisBean = (BasisBean<StoreValidModel>) msg.obj;
                         // data is replaced even when it is null, so later clicks always use the
                         // latest response. The null checks in onClick depend on this.
-                        data = data1.getData();
-                        if (data1.getData() != null) {
+                        data = basisBean.getData();
+                        if (basisBean.getData() != null) {
                             // At most three thumbnails are shown. Any further images can only be
                             // reached in the big-picture pager.
-                            if (data1.getData().validPic != null && data1.getData().validPic.size() != 0) {
+                            if (basisBean.getData().validPic != null && basisBean.getData().validPic.size() != 0) {
                                 ll_img.setVisibility(View.VISIBLE);
-                                ImageUtils.cornersImageShow(getActivity(), data1.getData().validPic.get(0), ivImg1, 20);
+                                ImageUtils.cornersImageShow(getActivity(), basisBean.getData().validPic.get(0), ivImg1, 20);
                                 // rl_img3 is set here too, but the size>2 check below decides its
                                 // final visibility.
-                                if (data1.getData().validPic.size()>1){
+                                if (basisBean.getData().validPic.size()>1){
                                     rl_img2.setVisibility(View.VISIBLE);
                                     rl_img3.setVisibility(View.VISIBLE);
-                                    ImageUtils.cornersImageShow(getActivity(), data1.getData().validPic.get(1), ivImg2, 20);
+                                    ImageUtils.cornersImageShow(getActivity(), basisBean.getData().validPic.get(1), ivImg2, 20);
                                 }else {
                                     rl_img2.setVisibility(View.GONE);
                                     rl_img3.setVisibility(View.GONE);
                                 }
-                                if (data1.getData().validPic.size()>2){
+                                if (basisBean.getData().validPic.size()>2){
                                     rl_img3.setVisibility(View.VISIBLE);
-                                    ImageUtils.cornersImageShow(getActivity(), data1.getData().validPic.get(2), ivImg3, 20);
+                                    ImageUtils.cornersImageShow(getActivity(), basisBean.getData().validPic.get(2), ivImg3, 20);
                                 }else {
                                     rl_img3.setVisibility(View.GONE);
                                 }
                             } else {
                                 ll_img.setVisibility(View.GONE);
                             }
-                            if (TextUtils.isEmpty(data1.getData().postInfo)) {
+                            if (TextUtils.isEmpty(basisBean.getData().postInfo)) {
                                 tvInstructions.setVisibility(View.GONE);
                                 tv_sm.setVisibility(View.GONE);
                             } else {
                                 tvInstructions.setVisibility(View.VISIBLE);
                                 tv_sm.setVisibility(View.VISIBLE);
-                                tvInstructions.setText(data1.getData().postInfo);
+                                tvInstructions.setText(basisBean.getData().postInfo);
                             }
-                            if (TextUtils.isEmpty(data1.getData().introduce)) {
+                            if (TextUtils.isEmpty(basisBean.getData().introduce)) {
                                 tv_jj.setVisibility(View.GONE);
                                 wbIntroduction.setVisibility(View.GONE);
                             } else {
@@ -148,7 +148,7 @@ public class StoreQualificationFragment extends BaseFragment {
                                 wbIntroduction.setVisibility(View.VISIBLE);
                                 // The introduction is an HTML string rendered as UTF-8 with no
                                 // base URL.
-                                wbIntroduction.loadDataWithBaseURL(null, data1.getData().introduce, "text/html", "utf-8", null);
+                                wbIntroduction.loadDataWithBaseURL(null, basisBean.getData().introduce, "text/html", "utf-8", null);
                             }
                         }
                     }
