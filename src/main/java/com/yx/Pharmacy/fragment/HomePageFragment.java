@@ -152,7 +152,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         // to the cart.
         homeAdapter=new HomeAdapter(getActivity(),homePageModels,handler,getActivity(),netPresenter);
         lvData.setAdapter(homeAdapter);
-        lvData.addOnScrollListener(scro);
+        lvData.addOnScrollListener(scrollListener);
         initViewHeight();
         // This dialog cannot be cancelled by the user. It closes only when the product request
         // answers, at the end of the chain started by requestAdv.
@@ -188,7 +188,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         requestAdv();
     }
 
-    private RecyclerView.OnScrollListener scro=new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener scrollListener=new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
