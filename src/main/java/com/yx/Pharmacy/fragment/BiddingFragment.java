@@ -226,9 +226,9 @@ public class BiddingFragment extends BaseFragment {
         netPresenter.postRequest("product/searchNeed", map, type, 1123, 1124);
     }
 
-    public void addNeed(String postCode) {
+    public void addNeed(String spnm) {
         Map<String, String> map = new HashMap<>();
-        map.put("spnm", postCode);
+        map.put("spnm", spnm);
         Type type = new TypeToken<BasisBean<String>>() {
         }.getType();
         loadingDialog.setShowMessage(false).builder().setCancelable(false).show();
