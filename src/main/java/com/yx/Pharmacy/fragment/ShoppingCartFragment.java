@@ -561,9 +561,9 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
     /**
      * 删除商品，并弹框确定
      */
-    private void deleteGoods(final String string) {
+    private void deleteGoods(final String jsonArray) {
         // Deletion runs only after the user confirms in this dialog.
-        deleteJson = string;
+        deleteJson = jsonArray;
         if (mDialog == null) {
             mDialog = new ComDialog(getActivity());
             mDialog.setContent("确定删除吗？").setTitleView(false).setCancle("取消").setOk("删除").builder().show();
