@@ -195,8 +195,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
                     break;
                 case 118:
                     if (msg.obj != null) {
-                        String s = (String) msg.obj;
-                        setNumber(s);
+                        setNumber((String) msg.obj);
                     }
 
 
@@ -217,8 +216,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
                     break;
                 case 117:
                     if (msg.obj != null) {
-                        String jsonArray = (String) msg.obj;
-                        deleteProduct(jsonArray);
+                        deleteProduct((String) msg.obj);
                     }
 
                     break;
@@ -400,8 +398,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
                 deleteGoods(jsonArray.toString());
                 break;
             case R.id.tv_settlement:
-                String s = shoppingCartAdapter.getSettlement();
-                settlement(s);
+                settlement(shoppingCartAdapter.getSettlement());
 
                 break;
         }
@@ -551,7 +548,7 @@ public class ShoppingCartFragment extends BaseFragment  implements SwipeRefreshL
         MyShopModel myShopModel = StoreManage.newInstance().getStore();
 
         if (TextUtils.isEmpty(myShopModel.itemid)) {
-            SelectStoreUtil selectStoreUtil = new SelectStoreUtil(getActivity(), null, true);
+            new SelectStoreUtil(getActivity(), null, true);
             return false;
         }
 
