@@ -166,8 +166,7 @@ public class BiddingFragment extends BaseFragment {
                 // Posted by the adapter with the spnm string of the need to add.
                 case 126:
                     if (msg.obj != null) {
-                        String spnm = (String) msg.obj;
-                        addNeed(spnm);
+                        addNeed((String) msg.obj);
                     }
                     break;
             }

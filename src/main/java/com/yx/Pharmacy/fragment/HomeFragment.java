@@ -621,8 +621,7 @@ public class HomeFragment extends BaseFragment implements Mark {
                             if (TextUtils.isEmpty(StoreManage.newInstance().getStore().itemid)) {
                                 new SelectStoreUtil(getActivity(), null);
                             } else {
-                                final ProductModel product = (ProductModel) msg.obj;
-                                showAddtoCart(product);
+                                showAddtoCart((ProductModel) msg.obj);
                             }
                         }
                     }

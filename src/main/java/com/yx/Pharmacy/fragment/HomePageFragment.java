@@ -415,8 +415,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                     // getIdentity runs only when a product is attached, and it may redirect to
                     // login or store selection instead.
                     if (msg.obj!=null&&getIdentity()){
-                        ProductModel data1= (ProductModel) msg.obj;
-                        showAddtoCart(data1);
+                        showAddtoCart((ProductModel) msg.obj);
                     }
                     break;
                 default:

@@ -484,8 +484,7 @@ public class StoreHomeFragment extends BaseFragment {
                 case 120://领取优惠券
                     if(msg.obj!=null){
                         if(getIdentity()){
-                            String id = (String) msg.obj;
-                            getCoupons(id, storeid);
+                            getCoupons((String) msg.obj, storeid);
                         }
 
                     }
@@ -502,8 +501,7 @@ public class StoreHomeFragment extends BaseFragment {
                                 new SelectStoreUtil(getActivity(),null);
                                 return;
                             }
-                            ProductModel data = (ProductModel) msg.obj;
-                            showAddtoCart(data);
+                            showAddtoCart((ProductModel) msg.obj);
                         }
                     }
                     break;

@@ -146,8 +146,7 @@ public class StoreProductFragment extends BaseFragment {
                         }else if (TextUtils.isEmpty(StoreManage.newInstance().getStore().itemid)){
                             new SelectStoreUtil(getActivity(),null);
                         }else {
-                            ProductModel data = (ProductModel) msg.obj;
-                            showAddtoCart(data);
+                            showAddtoCart((ProductModel) msg.obj);
                         }
                     }
                     break;
