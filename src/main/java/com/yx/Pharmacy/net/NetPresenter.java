@@ -129,9 +129,9 @@ public class NetPresenter implements Mark {
      * @param type         Gson解析模板
      * @param SuccessCode  成功标记吗
      * @param ErrorCode    错误标记吗
-     * @param timeoutStast 是否清理缓存 true是   false否
+     * @param autoClearCache 是否清理缓存 true是   false否
      */
-    public void postRequest(final String url, final Map<String, String> params, final Type type, final int SuccessCode, final int ErrorCode, boolean timeoutStast) {
+    public void postRequest(final String url, final Map<String, String> params, final Type type, final int SuccessCode, final int ErrorCode, boolean autoClearCache) {
         // This overload skips initStore, so "storeid" stays in the body and the saved store id is
         // left alone. The flag is passed to RequestPost as autoClearCache, not as the
         // short-timeout flag, so the timeout is always the 10000 ms default.
@@ -147,7 +147,7 @@ public class NetPresenter implements Mark {
                         Log.i("--------------", "请求错误 " + error.getMessage());
                         handler.sendEmptyMessage(ErrorCode);
                     }
-                }, false, timeoutStast
+                }, false, autoClearCache
         );
     }
 
