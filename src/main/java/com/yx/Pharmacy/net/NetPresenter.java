@@ -345,8 +345,7 @@ public class NetPresenter implements Mark {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 // No form fields are sent, only the file.
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         });
     }
