@@ -203,7 +203,7 @@ public class AddToCartPopu extends PopupWindow implements View.OnClickListener{
         }
 
         if (!TextUtils.isEmpty(et_number.toString()))
-            et_number.setSelection((int) et_number.length());
+            et_number.setSelection(et_number.length());
         et_number.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -218,7 +218,7 @@ public class AddToCartPopu extends PopupWindow implements View.OnClickListener{
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(editable.toString()))
-                    et_number.setSelection((int) editable.length());
+                    et_number.setSelection(editable.length());
             }
         });
 
