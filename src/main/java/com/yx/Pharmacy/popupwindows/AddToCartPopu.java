@@ -326,7 +326,7 @@ public class AddToCartPopu extends PopupWindow implements View.OnClickListener{
     }
 
     private EditText et_number;
-    private void setNumber(int a){
+    private void setNumber(int operation){
         if (TextUtils.isEmpty(et_number.getText().toString())){
             et_number.setText(1+"");
             return;
@@ -334,7 +334,7 @@ public class AddToCartPopu extends PopupWindow implements View.OnClickListener{
         int num = Integer.parseInt(et_number.getText().toString());
         int add = addmum>1?addmum:1;
         int max1 = type==1?activityMax:max;
-        if (a==1)
+        if (operation==1)
             num = num-add;
         else
             num = num+add;
