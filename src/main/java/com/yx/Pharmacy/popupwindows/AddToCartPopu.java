@@ -398,9 +398,7 @@ public class AddToCartPopu extends PopupWindow implements View.OnClickListener{
         DisplayMetrics dm = rootView.getResources().getDisplayMetrics();
         int heightDiff = rootView.getBottom() - r.bottom;
         /* Threshold size: dp to pixels, multiply with display density */
-        boolean isKeyboardShown = heightDiff > 100 * dm.density;
-
-        return isKeyboardShown;
+        return heightDiff > 100 * dm.density;
     }
 
 
