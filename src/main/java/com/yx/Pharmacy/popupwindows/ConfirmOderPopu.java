@@ -79,9 +79,9 @@ public class ConfirmOderPopu extends PopupWindow implements View.OnClickListener
 
             setHeight((int) (ScreenUtils.getScreenHeight(mActivity) * 0.7));
         } else {
-            RelativeLayout.LayoutParams lisparam = (RelativeLayout.LayoutParams) tv_no.getLayoutParams();
-            lisparam.addRule(RelativeLayout.BELOW, lv_list.getId());
-            tv_no.setLayoutParams(lisparam);
+            RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) tv_no.getLayoutParams();
+            param.addRule(RelativeLayout.BELOW, lv_list.getId());
+            tv_no.setLayoutParams(param);
 
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
