@@ -132,8 +132,8 @@ public class CustomPlugin extends CordovaPlugin {
                     }.getType();
                     Gson gson = new Gson();
                     try {
-                        HomeAdvanceModel.advance list = gson.fromJson(event.toString(), type);
-                        activity.advertiseClick(list);
+                        HomeAdvanceModel.advance advance = gson.fromJson(event.toString(), type);
+                        activity.advertiseClick(advance);
                     }catch (Exception e){
                         Log.e("---------------", "解析错误 " + e.getMessage() + "   "+e.getLocalizedMessage());
                     }
