@@ -149,13 +149,13 @@ public class KeypadPopu extends PopupWindow implements View.OnClickListener {
                 setNum("0");
                 break;
             case R.id.ll_delete:
-                String txt1 = txt.getText().toString();
-                if (TextUtils.isEmpty(txt1)) return;
+                String text = txt.getText().toString();
+                if (TextUtils.isEmpty(text)) return;
                 // One character left: deleting it empties the field.
-                if (txt1.length() < 2) {
+                if (text.length() < 2) {
                     txt.setText("");
                 } else {
-                    String num = txt1.substring(0, txt1.length() - 1);
+                    String num = text.substring(0, text.length() - 1);
                     txt.setText(num);
                 }
                 break;
@@ -192,32 +192,32 @@ public class KeypadPopu extends PopupWindow implements View.OnClickListener {
      * modulo throws.
      */
     private void determine() {
-        String txt1 = txt.getText().toString();
-        if (TextUtils.isEmpty(txt1)) {
+        String text = txt.getText().toString();
+        if (TextUtils.isEmpty(text)) {
             Toast.makeText(mActivity, "数量不能为空", Toast.LENGTH_SHORT).show();
             txt.setText(count + "");
             return;
         }
-        if (txt1.equals("0")) {
+        if (text.equals("0")) {
             Toast.makeText(mActivity, "数量不能为零", Toast.LENGTH_SHORT).show();
             txt.setText(minimum + "");
             return;
         }
 
-        int txt2 = Integer.parseInt(txt1);
-        if (txt2 % addmum != 0) {
+        int number = Integer.parseInt(text);
+        if (number % addmum != 0) {
             txt.setText(count + "");
             Toast.makeText(mActivity, "输入数量必须是递增量的倍数", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (txt2 > max) {
+        if (number > max) {
             txt.setText(max + "");
             Toast.makeText(mActivity, "不能大于最大数量", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (txt2 < minimum) {
+        if (number < minimum) {
             txt.setText(minimum + "");
             Toast.makeText(mActivity, "不能小于最小数量", Toast.LENGTH_SHORT).show();
             return;
