@@ -18,7 +18,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * The API of api.md and the extra paths listed in PharmacyServer: the handler of path "a/b" is the
+ * The API and the extra paths listed in PharmacyServer: the handler of path "a/b" is the
  * method a_b(Req). One lock (this object) guards the state. Prices are two-decimal strings, times
  * epoch seconds; a list is paged by pageNum (1-based, 10 a page) or comes whole without it.
  * Product-like items of every model share one superset shape, goods(); order and after-sale lines
@@ -489,7 +489,7 @@ class Shop {
         return out;
     }
 
-    /** A CouponItem / PlatformCoupon (api.md §6.3), also a UserCouponsModel: a taken one carries the user's coupon id. */
+    /** A CouponItem / PlatformCoupon, also a UserCouponsModel: a taken one carries the user's coupon id. */
     private Map<String, Object> couponItem(Coupon c, UserCoupon uc) {
         return m("couponid", uc == null ? c.couponid : uc.ucid, "isSave", uc != null, "couponlimit", c.couponlimit,
                 "couponmodel", c.couponmodel, "discountprice", c.discount, "coupondiscount", c.couponmodel.equals("1") ? "1" : c.discount,
