@@ -65,9 +65,8 @@ public class ChargeMoneyActivity extends BaseActivity
     @Override
     protected void init()
     {
-        // 1 is WeChat and 2 is Alipay, matching PAY_WECHAT and PAY_ALIPAY. This matches the WeChat
-        // tick shown by default.
-        curPay = 1;
+        // This matches the WeChat tick shown by default.
+        curPay = PAY_WECHAT;
         initWx();
         // netPresenter must exist before chargePageInfo posts. Responses return to handler under
         // the codes passed to postRequest.
@@ -88,13 +87,13 @@ public class ChargeMoneyActivity extends BaseActivity
         {
             case R.id.rl_wechat_pay:
                 //使用微信支付
-                curPay = 1;
+                curPay = PAY_WECHAT;
                 ivSelectWechatPay.setVisibility(View.VISIBLE);
                 ivSelectAlipay.setVisibility(View.GONE);
                 break;
             case R.id.rl_alipay:
                 //使用支付宝支付
-                curPay = 2;
+                curPay = PAY_ALIPAY;
                 ivSelectWechatPay.setVisibility(View.GONE);
                 ivSelectAlipay.setVisibility(View.VISIBLE);
                 break;
@@ -149,8 +148,8 @@ public class ChargeMoneyActivity extends BaseActivity
         Map<String, String> params = new HashMap<>();
         params.put("money", money);
         String action = "";
-        // Any curPay other than 1 is sent as "alipay".
-        if (curPay == 1)
+        // Any curPay other than PAY_WECHAT is sent as "alipay".
+        if (curPay == PAY_WECHAT)
         {
             action = "wechat";
         } else
@@ -172,7 +171,7 @@ public class ChargeMoneyActivity extends BaseActivity
     private IWXAPI wxapi;
     private NetPresenter netPresenter;
 
-    private int curPay = 1;
+    private int curPay = PAY_WECHAT;
     private PayOrderModel data;
 
     private ChargePagAdapter chargePagAdapter;
@@ -294,10 +293,10 @@ public class ChargeMoneyActivity extends BaseActivity
 
                                 // curPay is read when the response arrives, so the method selected
                                 // at that moment decides the payment path.
-                                if (curPay == 1)
+                                if (curPay == PAY_WECHAT)
                                 {
                                     payWechat(data);
-                                }else if(curPay ==2)
+                                }else if(curPay == PAY_ALIPAY)
                                 {
                                     payAliPay();
                                 }
