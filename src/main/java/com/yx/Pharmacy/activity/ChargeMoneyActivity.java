@@ -324,8 +324,7 @@ public class ChargeMoneyActivity extends BaseActivity
                 {
                     if(msg.obj !=null)
                     {
-                        String tem = (String)msg.obj;
-                        etNumber.setText(tem);
+                        etNumber.setText((String)msg.obj);
                     }
                     break;
                 }
