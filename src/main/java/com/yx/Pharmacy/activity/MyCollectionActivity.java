@@ -65,8 +65,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // ClassCastException.
                 case 124:
                     if(msg.obj!=null){
-                        String pid= (String) msg.obj;
-                        disCollect(pid);
+                        disCollect((String) msg.obj);
                     }
 
                     break;

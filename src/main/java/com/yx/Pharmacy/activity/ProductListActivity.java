@@ -329,8 +329,7 @@ public class ProductListActivity extends BaseActivity {
                             new SelectStoreUtil(ProductListActivity.this, null);
                             return;
                         }
-                        ProductModel data = (ProductModel) msg.obj;
-                        showAddtoCart(data);
+                        showAddtoCart((ProductModel) msg.obj);
                     }
                     break;
             }
